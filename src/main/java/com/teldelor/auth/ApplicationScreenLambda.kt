@@ -1,0 +1,27 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+import com.teldelor.auth.refactor.common.ApplicationType
+
+class ApplicationScreenLambda(
+    private val applicationType: ApplicationType,
+    private val state: State<ScreenState>,
+    private val onEvent: (AuthEvent2) -> Unit,
+    private val onBack: () -> Unit
+) : @Composable () -> Unit {
+    /**
+     * Passes the State holder itself, not its value, so the value is read inside Finish, not when
+     * this lambda is built.
+     */
+    @Composable
+    override fun invoke() {
+        Finish(
+            applicationType = applicationType,
+            state = state,
+            onEvent = onEvent,
+            onBack = onBack
+        )
+    }
+}

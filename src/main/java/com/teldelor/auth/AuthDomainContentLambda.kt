@@ -1,0 +1,31 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+class AuthDomainContentLambda(
+    private val authDomain: String,
+    private val content: ((MutableState<String>, State<Boolean>) -> Unit),
+    private val flags: Int,
+    private val state: State<Boolean>,
+    private val hasError: MutableState<Boolean>,
+    private val userState: MutableState<String>,
+    private val onDismiss: (String) -> Unit,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Inputs go through unchanged. hasError and userState stay owned by the caller and are
+        // mutable by the item.
+        PreviousDomainItem(
+            authDomain = authDomain,
+            content = content,
+            state = state,
+            flags = flags,
+            hasError = hasError,
+            userState = userState,
+            onDismiss = onDismiss
+        )
+    }
+}

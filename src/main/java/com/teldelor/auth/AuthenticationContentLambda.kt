@@ -1,0 +1,26 @@
+package com.teldelor.auth
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+import com.teldelor.auth.BackNavigationLambda
+import com.teldelor.auth.NavigateToRouteLambda
+
+class AuthenticationContentLambda(
+    private val bundle: Bundle?,
+    private val navController: NavController
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // authDomain is null when the bundle is null or has no KEY_AUTH_DOMAIN entry, so the
+        // screen must accept null.
+        AuthenticationScreen(
+            authDomain = bundle?.getString("KEY_AUTH_DOMAIN"),
+            navigateBack = NavigateBackLambda,
+            deepLinkAction = BackNavigationLambda(navController),
+            loadUrl = NavigateToRouteLambda(navController)
+        )
+    }
+}

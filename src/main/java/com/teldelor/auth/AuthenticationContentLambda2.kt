@@ -1,0 +1,25 @@
+// updateChangedFlags is only published for compiler-generated restart lambdas
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.teldelor.auth
+
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.navigation.NavController
+
+class AuthenticationContentLambda2(
+    val destination: AuthenticationDestination,
+    val navController: NavController,
+    val bundle: Bundle?,
+    val flags: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+        int: Int,
+    ) {
+        // Setting bit 1 marks the call as forced; the incoming int is ignored in favour of the
+        // captured flags.
+        destination.OnLoadContent(navController, bundle, composer, updateChangedFlags(flags or 1))
+    }
+}

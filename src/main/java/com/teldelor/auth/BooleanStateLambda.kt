@@ -1,0 +1,17 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.MutableState
+
+class BooleanStateLambda(
+    private val flagState: MutableState<Boolean>,
+    private val phaseState: MutableState<in FlagChangedPhase>
+) : Function1<Boolean, Unit> {
+
+    /**
+     * Sets the flag first, then marks the phase, which takes any supertype state.
+     */
+    override fun invoke(p1: Boolean) {
+        flagState.value = p1
+        phaseState.value = FlagChangedPhase
+    }
+}

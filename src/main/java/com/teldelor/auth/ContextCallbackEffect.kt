@@ -1,0 +1,11 @@
+package com.teldelor.auth
+
+import android.content.Context
+
+suspend fun ContextCallbackEffect(
+    callback: ((Context?) -> Unit)?,
+    context: Context?,
+) {
+    // Does nothing when callback is null. A null context is still passed through.
+    callback?.invoke(context)
+}

@@ -1,0 +1,14 @@
+package com.teldelor.auth
+
+import com.teldelor.core.CustomDomainViewModel
+
+suspend fun CustomDomainStateEffect(
+    model: CustomDomainViewModel?,
+    onInitialized: (CustomDomainInitialState) -> Unit,
+    initialState: CustomDomainInitialState,
+    onStateChanged: (AbstractParcelableHolder) -> Unit,
+) {
+    // A null model skips observing. The initial state is still passed to onInitialized.
+    model?.observe(CustomDomainStateObserver(onStateChanged))
+    onInitialized(initialState)
+}

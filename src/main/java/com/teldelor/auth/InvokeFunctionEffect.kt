@@ -1,0 +1,6 @@
+package com.teldelor.auth
+
+suspend fun InvokeFunctionEffect(callback: (() -> Unit)?) {
+    // A null callback does nothing. Nothing here suspends.
+    callback?.invoke()
+}

@@ -1,0 +1,26 @@
+// updateChangedFlags is only published for compiler-generated restart lambdas
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.teldelor.auth
+
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.navigation.NavController
+import com.teldelor.auth.refactor.ui.screens.launcher.Launcher
+
+class LauncherContentLambda2(
+    val launcher: Launcher,
+    val navController: NavController,
+    val bundle: Bundle?,
+    val flags: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+        int: Int,
+    ) {
+        // The incoming int is ignored; the captured flags are reused with bit 1 set to force
+        // recomposition of the launcher content.
+        launcher.OnLoadContent(navController, bundle, composer, updateChangedFlags(flags or 1))
+    }
+}

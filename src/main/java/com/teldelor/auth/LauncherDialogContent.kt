@@ -1,0 +1,41 @@
+package com.teldelor.auth
+
+import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.teldelor.auth.refactor.common.ApplicationType
+import com.teldelor.core.LauncherViewModel
+
+/**
+ * Shows [LauncherScreen] with the given arguments.
+ *
+ * @param viewModel The [LauncherViewModel] for state management.
+ * @param applicationType The application type to load.
+ * @param snackbarHostState The state for showing snackbar messages.
+ * @param onEvent Callback for launcher events.
+ */
+@Composable
+internal fun LauncherDialogContent(
+    context: Context,
+    snackbarHostState: SnackbarHostState,
+    viewModel: LauncherViewModel,
+    eventState: MutableState<LauncherState>,
+    applicationId: String,
+    applicationType: ApplicationType,
+    onEvent: (LauncherEvent) -> Unit,
+    onRetry: () -> Unit,
+) {
+    // applicationId is passed as LauncherScreen's domain parameter. The remaining arguments go
+    // through by name without change, so this composable keeps no state of its own.
+    LauncherScreen(
+        context = context,
+        snackbarHostState = snackbarHostState,
+        eventState = eventState,
+        applicationType = applicationType,
+        viewModel = viewModel,
+        domain = applicationId,
+        onRetry = onRetry,
+        onEvent = onEvent
+    )
+}

@@ -1,0 +1,14 @@
+package com.teldelor.auth
+
+import com.teldelor.core.LauncherViewModel
+
+suspend fun LauncherObserveEffect(
+    model: LauncherViewModel?,
+    onInitialized: (LauncherStartState) -> Unit,
+    initialState: LauncherStartState,
+    onStateChanged: (AbstractParcelableRecord) -> Unit,
+) {
+    // With a null model nothing is observed, but onInitialized still runs.
+    model?.observe(LauncherStateObserver2(onStateChanged))
+    onInitialized(initialState)
+}

@@ -1,0 +1,15 @@
+package com.teldelor.auth
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+object LazyItemPreviewContent {
+
+    /**
+     * The LazyItemScope receiver lets this header render as a lazy list item.
+     */
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        PreviousDomainHeader()
+    }
+}

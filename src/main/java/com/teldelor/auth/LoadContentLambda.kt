@@ -1,0 +1,24 @@
+package com.teldelor.auth
+
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.navigation.NavController
+
+class LoadContentLambda(
+    val screen: DomainDestination,
+    val navController: NavController,
+    val bundle: Bundle,
+    val changedBits: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // The incoming changed argument is ignored. Bit 0 of the captured flags is set to force
+        // this restarted call to recompose.
+        this.screen.OnLoadContent(
+            this.navController,
+            this.bundle,
+            composer,
+            updateChangedFlags(this.changedBits or 1)
+        )
+    }
+}

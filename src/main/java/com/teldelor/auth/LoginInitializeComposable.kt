@@ -1,0 +1,18 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.teldelor.core.LoginViewModel
+
+@Composable
+fun LoginInitializeComposable(
+    model: LoginViewModel?,
+    initialState: OnInit2,
+    onNavigate: (OnInit2) -> Unit,
+    onEvent: (AbstractParcelableRecord) -> Unit,
+) {
+    // Restarts on a new initialState. onNavigate receives it after observing starts.
+    LaunchedEffect(initialState) {
+        LoginInitializeEffect(model, onNavigate, initialState, onEvent)
+    }
+}

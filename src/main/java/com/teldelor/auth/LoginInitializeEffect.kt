@@ -1,0 +1,14 @@
+package com.teldelor.auth
+
+import com.teldelor.core.LoginViewModel
+
+suspend fun LoginInitializeEffect(
+    model: LoginViewModel?,
+    onInitialized: (OnInit2) -> Unit,
+    initialState: OnInit2,
+    onStateChanged: (AbstractParcelableRecord) -> Unit,
+) {
+    // With a null model nothing is observed, but onInitialized still runs.
+    model?.observe(LoginStateObserver(onStateChanged))
+    onInitialized(initialState)
+}

@@ -1,0 +1,17 @@
+package com.teldelor.auth
+
+import androidx.navigation.NavController
+import com.teldelor.components.navigation.goTo
+
+class NavigateToRouteLambda(
+    private val navController: NavController
+) : () -> Unit {
+
+    override fun invoke() {
+        // Goes to the authentication route with clear = true passed to goTo.
+        navController.goTo(
+            route = AuthenticationDestination.instance.route,
+            clear = true
+        )
+    }
+}

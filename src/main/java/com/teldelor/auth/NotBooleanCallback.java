@@ -1,0 +1,28 @@
+package com.teldelor.auth;
+
+import android.webkit.ValueCallback;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+
+// Resumes the continuation with the negated boolean parsed from the received value.
+public final class NotBooleanCallback implements ValueCallback {
+    public final Continuation continuation;
+
+    /**
+     * The continuation must be resumed only once.
+     */
+    public NotBooleanCallback(SafeContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        Continuation continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        // Null or any text other than "true" (any case) parses false, so it resumes true. A
+        // non-String value throws ClassCastException.
+        continuation.resumeWith(Result.constructor_impl(Boolean.valueOf(!Boolean.parseBoolean((String) obj))));
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldelor.auth
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class OnError(
+    val message: String
+) : DomainResult() {
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<OnError> = ErrorActionCreator()
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Only message is written, so ErrorActionCreator reads back exactly one string.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeString(message)
+}

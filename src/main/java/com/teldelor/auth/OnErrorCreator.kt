@@ -1,0 +1,18 @@
+package com.teldelor.auth
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** [Parcelable.Creator] that reads an [OnError] from its message. */
+internal class OnErrorCreator :
+    Parcelable.Creator<OnError> {
+
+        /**
+         * readString()!! throws if the parcel holds a null string at this position.
+         */
+        override fun createFromParcel(parcel: Parcel): OnError = OnError(
+            message = parcel.readString()!!
+        )
+
+        override fun newArray(size: Int): Array<OnError?> = arrayOfNulls(size)
+    }

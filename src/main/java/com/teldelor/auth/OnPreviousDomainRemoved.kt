@@ -1,0 +1,28 @@
+package com.teldelor.auth
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * यह क्लास एक इवेंट है जो किसी पिछले डोमेन को हटाने को दर्शाता है।
+ */
+data class OnPreviousDomainRemoved(
+    val domain: String
+) : AuthEvent() {
+    /**
+     * Returns 0 because only one string is written.
+     */
+    override fun describeContents(): Int = 0
+
+    /**
+     * Writes exactly one string, so CREATOR must read exactly one back.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(domain)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<OnPreviousDomainRemoved> = OnPreviousDomainRemovedCreator()
+    }
+}

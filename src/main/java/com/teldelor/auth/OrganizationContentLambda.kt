@@ -1,0 +1,25 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+import com.teldelor.core.CustomDomainViewModel
+
+/**
+ * `SaveOrganization` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
+ */
+class OrganizationContentLambda(
+    private val viewModel: CustomDomainViewModel,
+    private val saveEvent: OnSaveOrganization,
+    private val findData: MutableState<*>,
+    private val defaultData: MutableState<*>,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * Recalls SaveOrganization with the captured arguments. The incoming flags are ignored, and
+     * the stored changed flags gain their lowest bit.
+     */
+    override fun invoke(composer: Composer, flags: Int) {
+        SaveOrganization(viewModel, saveEvent, findData, defaultData, composer, updateChangedFlags(changed or 1))
+    }
+}

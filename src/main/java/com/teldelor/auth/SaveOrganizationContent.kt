@@ -1,0 +1,13 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.teldelor.core.CustomDomainViewModel
+
+@Composable
+fun SaveOrganizationContent(viewModel: CustomDomainViewModel, effectKey: OnSaveOrganization2) {
+    // Runs SaveDomainEffect once per distinct effectKey, cancelled when leaving composition.
+    LaunchedEffect(effectKey) {
+        com.teldelor.auth.SaveDomainEffect(effectKey)
+    }
+}

@@ -1,0 +1,15 @@
+package com.teldelor.auth
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+
+internal class SnackbarHostContent2(
+    private val snackbarState: SnackbarHostState,
+    private val message: ErrorEvent
+) {
+    @Composable
+    internal operator fun invoke() {
+        // Shows the held error message through the given snackbar host state.
+        snackbarState.ShowError(message)
+    }
+}

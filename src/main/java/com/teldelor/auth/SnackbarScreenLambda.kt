@@ -1,0 +1,24 @@
+package com.teldelor.auth
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+
+class SnackbarScreenLambda(
+    private val snackbarHostState: SnackbarHostState,
+    private val viewState: OnError2,
+    private val onEvent: () -> Unit,
+    private val onBack: () -> Unit
+) : @Composable () -> Unit {
+    /**
+     * Forwards all four captured values to ShowError unchanged; onEvent here takes no argument.
+     */
+    @Composable
+    override fun invoke() {
+        ShowError(
+            snackbarHostState = snackbarHostState,
+            onEvent = onEvent,
+            onBack = onBack,
+            viewState = viewState
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.teldelor.auth
+
+import androidx.compose.runtime.MutableState
+
+internal class StateSetter(
+    private val state: MutableState<AbstractParcelableHolder?>
+) : (AbstractParcelableHolder) -> Unit {
+
+    override fun invoke(holder: AbstractParcelableHolder) {
+        // Replaces the held value; writing a MutableState triggers recomposition of readers.
+        state.value = holder
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.teldelor.core
+
+/**
+ * Implemented by CustomDomainViewModel, which forwards both methods to native code.
+ */
+interface CustomDomainViewModelInterface {
+    fun observe(observer: CustomDomainViewObserver)
+    fun call(action: CustomDomainAction)
+}

@@ -1,0 +1,139 @@
+package com.teldelor.core
+
+import com.sun.jna.Pointer
+
+import java.nio.ByteOrder
+
+/**
+ * Routes calls from native code to an AccountDataSource by method index. The return value means: 0
+ * for success, 1 for a NativeException serialized into outBuf, and 2 for any other failure, with
+ * its text in outBuf.
+ */
+@Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
+internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
+    private fun invokeSaveSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+            val cb = kotlinCallbackInterface
+            // The argsLen bytes of native memory hold the arguments serialized big-endian. They
+            // must be decoded with the same byte order.
+            val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
+            fun makeCall(): Int {
+                // Call the method
+                val result = cb.`saveSession`(
+                    FfiConverterTypeSession.read(argsBuf),
+                )
+                // The Boolean result is written only after saveSession returns. If it throws,
+                // outBuf is left to the error handlers.
+                outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
+                return 0
+            }
+            // Only NativeException is the declared error and maps to code 1. Any other throwable
+            // escapes to invoke and becomes code 2.
+            fun makeCallAndHandleError(): Int = try {
+                makeCall()
+            } catch (e: NativeException) {
+                outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
+                1
+            }
+
+            return makeCallAndHandleError()
+    }
+
+    private fun invokeGetSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+            val cb = kotlinCallbackInterface
+            // getSession takes no arguments, so argsData and argsLen are not read here.
+            fun makeCall(): Int {
+                // Call the method
+                val result = cb.`getSession`(
+                )
+                outBuf.setValue(FfiConverterTypeSession.lowerIntoRustBuffer(result))
+                return 0
+            }
+            fun makeCallAndHandleError(): Int = try {
+                makeCall()
+            } catch (e: NativeException) {
+                outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
+                1
+            }
+
+            return makeCallAndHandleError()
+    }
+
+    private fun invokeRemoveSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+            val cb = kotlinCallbackInterface
+            fun makeCall(): Int {
+                // Call the method
+                val result = cb.`removeSession`(
+                )
+                outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
+                return 0
+            }
+            fun makeCallAndHandleError(): Int = try {
+                makeCall()
+            } catch (e: NativeException) {
+                outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
+                1
+            }
+
+            return makeCallAndHandleError()
+    }
+
+    override fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+        // The handle is resolved before dispatch, including for index 0, which then releases it.
+        val cb = FfiConverterTypeAccountDataSource.lift(handle)
+        return when (method) {
+            0 -> {
+                // Index 0 releases the handle. No further calls should arrive for it.
+                FfiConverterTypeAccountDataSource.drop(handle)
+                // Successfully return from the free, no further action needed
+                0
+            }
+
+            // For errors we write into outBuf.
+            1 -> try {
+                invokeSaveSession(cb, argsData, argsLen, outBuf)
+            } catch (e: Throwable) {
+                // An unexpected failure is reported as the exception's text. If even that cannot
+                // be lowered, outBuf stays unset and 2 is still returned.
+                try {
+                    outBuf.setValue(FfiConverterString.lower(e.toString()))
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+            2 -> try {
+                invokeGetSession(cb, argsData, argsLen, outBuf)
+            } catch (e: Throwable) {
+                try {
+                    outBuf.setValue(FfiConverterString.lower(e.toString()))
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+            3 -> try {
+                invokeRemoveSession(cb, argsData, argsLen, outBuf)
+            } catch (e: Throwable) {
+                try {
+                    outBuf.setValue(FfiConverterString.lower(e.toString()))
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+
+
+            else -> {
+                // An unexpected error happened.
+                try {
+                    // Any index other than 0 to 3 gets this fixed message with code 2.
+                    val rbuf = FfiConverterString.lower("Invalid Callback index")
+                    outBuf.setValue(rbuf)
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.teldelor.core
+
+import com.sun.jna.Pointer
+
+import java.nio.ByteOrder
+
+/**
+ * Routes native calls to LocalStorage: 0 releases the handle, 1 is save and 2 is get. The return
+ * value is 0 for success, 1 for a NativeException in outBuf, and 2 for an unexpected failure with
+ * its text in outBuf.
+ */
+@Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
+internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
+    private fun invokeSave(kotlinCallbackInterface: LocalStorage, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+            val cb = kotlinCallbackInterface
+            val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
+            // Both strings are read one after another from the same buffer. The read order must
+            // match the parameter order in which the arguments were written.
+            fun makeCall(): Int {
+                // Call the method
+                val result = cb.`save`(
+                    FfiConverterString.read(argsBuf),
+                    FfiConverterString.read(argsBuf),
+                )
+                // The Boolean result is serialized into outBuf only after save returns normally.
+                outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
+                return 0
+            }
+            // Only NativeException maps to code 1. Anything else falls through to the handler in
+            // invoke.
+            fun makeCallAndHandleError(): Int = try {
+                makeCall()
+            } catch (e: NativeException) {
+                outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
+                1
+            }
+
+            return makeCallAndHandleError()
+    }
+
+    private fun invokeGet(kotlinCallbackInterface: LocalStorage, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+            val cb = kotlinCallbackInterface
+            val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
+            fun makeCall(): Int {
+                // Call the method
+                val result = cb.`get`(
+                    FfiConverterString.read(argsBuf),
+                )
+                // The String result from get is serialized into outBuf on success.
+                outBuf.setValue(FfiConverterString.lowerIntoRustBuffer(result))
+                return 0
+            }
+            fun makeCallAndHandleError(): Int = try {
+                makeCall()
+            } catch (e: NativeException) {
+                outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
+                1
+            }
+
+            return makeCallAndHandleError()
+    }
+
+    override fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+        // The handle is resolved before dispatch, including for index 0, which then releases it.
+        val cb = FfiConverterTypeLocalStorage.lift(handle)
+        return when (method) {
+            0 -> {
+                FfiConverterTypeLocalStorage.drop(handle)
+                // Successfully return from the free, no further action needed
+                0
+            }
+
+            // For errors we write into outBuf.
+            1 -> try {
+                invokeSave(cb, argsData, argsLen, outBuf)
+            } catch (e: Throwable) {
+                try {
+                    // An unexpected failure is reported as the exception's text. If lowering that
+                    // fails too, 2 is returned with outBuf unset.
+                    outBuf.setValue(FfiConverterString.lower(e.toString()))
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+            2 -> try {
+                invokeGet(cb, argsData, argsLen, outBuf)
+            } catch (e: Throwable) {
+                try {
+                    outBuf.setValue(FfiConverterString.lower(e.toString()))
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+
+
+            else -> {
+                // An unexpected error happened.
+                try {
+                    // Any index other than 0 to 2 gets this message with code 2.
+                    val rbuf = FfiConverterString.lower("Invalid Callback index")
+                    outBuf.setValue(rbuf)
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.teldelor.core
+
+import com.sun.jna.Pointer
+
+import java.nio.ByteOrder
+
+/**
+ * Routes native calls to a LoginViewObserver. Index 0 releases the handle and index 1 is
+ * onStateChanged.
+ */
+@Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
+internal class ForeignCallbackTypeLoginViewObserver : ForeignCallback {
+    private fun invokeOnStateChanged(kotlinCallbackInterface: LoginViewObserver, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+            val cb = kotlinCallbackInterface
+            // The state is decoded from argsLen big-endian bytes before the observer runs.
+            val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
+            fun makeCall(): Int {
+                // Call the method
+                cb.`onStateChanged`(
+                    FfiConverterTypeLoginState.read(argsBuf),
+                )
+                // onStateChanged returns nothing, so success leaves outBuf untouched.
+                return 0
+            }
+            // UiException maps to code 1 with the exception serialized into outBuf. Other
+            // throwables become code 2 in invoke.
+            fun makeCallAndHandleError(): Int = try {
+                makeCall()
+            } catch (e: UiException) {
+                outBuf.setValue(FfiConverterTypeUiException.lowerIntoRustBuffer(e))
+                1
+            }
+
+            return makeCallAndHandleError()
+    }
+
+    override fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+        val cb = FfiConverterTypeLoginViewObserver.lift(handle)
+        return when (method) {
+            0 -> {
+                FfiConverterTypeLoginViewObserver.drop(handle)
+                // Successfully return from the free, no further action needed
+                0
+            }
+
+            // For callback interface functions the success path does not return a value.
+            // For errors we write into outBuf.
+            1 -> try {
+                invokeOnStateChanged(cb, argsData, argsLen, outBuf)
+            } catch (e: Throwable) {
+                try {
+                    outBuf.setValue(FfiConverterString.lower(e.toString()))
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+            else -> {
+                // An unexpected error happened.
+                try {
+                    // Any index other than 0 or 1 gets this message with code 2.
+                    val rbuf = FfiConverterString.lower("Invalid Callback index")
+                    outBuf.setValue(rbuf)
+                } catch (e: Throwable) {
+                    // Nothing more can be reported if writing the error fails
+                }
+                2
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.teldelor.core.lib;
+
+public final class R {
+   private R() {
+   }
+}

@@ -1,0 +1,7 @@
+package com.teldelor.exceed;
+
+/**
+ * Declares no members, so it has no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}
