@@ -1,6 +1,0 @@
-package com.teldelor.core.lib;
-
-public final class R {
-   private R() {
-   }
-}
