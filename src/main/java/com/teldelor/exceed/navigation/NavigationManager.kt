@@ -321,7 +321,7 @@ class NavigationManager(private val context: Activity) {
     }
 
     fun getIntentForScreenByUrl(screen: Screen): Intent? {
-        return when (exceedUrlType(screen.url)) {
+        return when (screen.url.exceedUrlType()) {
             ExceedUrlTypes.ACTIVITY, ExceedUrlTypes.PATH, ExceedUrlTypes.PAGE,
             ExceedUrlTypes.COLLECTION -> CourseActivity.newIntent(context, screen.url)
 

@@ -176,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (TextUtils.isEmpty(Config.SUB_DOMAIN)) {
             Config.init()
         }
-        ThemeUtils.theme = dataManager.theme
+        ThemeUtils.theme = dataManager.getTheme()
     }
 
     /**
@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
         )
 
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        if (fragment != null && fragment is NeemanWebFragment<*>) {
+        if (fragment != null && fragment is NeemanWebFragment) {
             fragment.resetTitle()
         }
     }
@@ -258,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 navHelper = NavigationManager(this)
                 val me = dataManager.loggedInUser
                 if (me != null) {
-                    navHelper?.setup(me.screens, me.moreTabScreens, dataManager.defaultScreenId)
+                    navHelper?.setup(me.screens, me.moreTabScreens, dataManager.getDefaultScreenId())
                 } else {
                     logout()
                 }
@@ -393,7 +393,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // so back does nothing.
         if (this is NavigationManager.Navigable && supportFragmentManager.backStackEntryCount <= 0 && !isSubNavigation) {
             // we are in navigable activity. this is not the sub nav.
-            if (navHelper?.tryGoTo(dataManager.defaultScreenId) == false) {
+            if (navHelper?.tryGoTo(dataManager.getDefaultScreenId()) == false) {
                 finish()
             }
         } else {

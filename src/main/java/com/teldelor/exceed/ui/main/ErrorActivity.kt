@@ -25,7 +25,7 @@ class ErrorActivity : BaseActivity() {
 
         binding.vErrorTryAgain.setOnClickListener {
             // Retry goes to the user's default screen, not to the URL that failed.
-            NavigationManager.goTo(this, dataManager.defaultScreenId)
+            NavigationManager.goTo(this, dataManager.getDefaultScreenId())
         }
         // The Downloads button shows only when at least one course is stored locally; an empty
         // table hides it.

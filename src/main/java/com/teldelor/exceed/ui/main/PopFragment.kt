@@ -34,7 +34,7 @@ import timber.log.Timber
 import unnamed.evolveCourseId
 import unnamed.evolveEnrollmentId
 import unnamed.evolveId
-import unnamed.getExceedUrl
+import unnamed.exceedUrl
 import unnamed.hide
 import unnamed.isAssessmentQuestion
 import unnamed.isAssessmentReport
@@ -49,7 +49,7 @@ import unnamed.toFullUrl
  * Full-screen web page that shows a header with optional download options for evolve courses and
  * opens further in-app links as new PopFragments added to fragment_container.
  */
-class PopFragment : ExceedWebFragment() {
+open class PopFragment : ExceedWebFragment() {
 
     internal var activityDetail: ActivityDetail? = null
     /**
@@ -107,7 +107,7 @@ class PopFragment : ExceedWebFragment() {
 
         // Download options appear only when downloads are enabled and the original URL is an
         // evolve course. Otherwise the icon stays hidden.
-        if (dataManager.isDownloadEnabled && url?.isEvolve == true) {
+        if (dataManager.isDownloadEnabled() && url?.isEvolve() == true) {
             showDownloadOptions()
         } else {
             hideDownloadIcon()
@@ -123,7 +123,7 @@ class PopFragment : ExceedWebFragment() {
         val context = context ?: return
         binding.vDownloadOptions.show()
 
-        val enrollmentId = url.evolveEnrollmentId
+        val enrollmentId = url.evolveEnrollmentId()
         // Without an enrollment id the icon is shown but no click listener is attached.
         if (!enrollmentId.isNullOrEmpty()) {
             binding.vDownloadOptions.setOnClickListener { view ->
@@ -180,14 +180,14 @@ class PopFragment : ExceedWebFragment() {
 
     private fun downloadEvolve() {
         try {
-            val exceedUrl = getExceedUrl(vWebView)
+            val exceedUrl = vWebView.exceedUrl
 
             val course = Course()
             // checkNotNull and requireNotNull both throw when an id is missing. The catch below
             // logs it and shows the generic error.
-            val courseId = checkNotNull(exceedUrl.evolveCourseId) { "Course ID is missing" }
+            val courseId = checkNotNull(exceedUrl.evolveCourseId()) { "Course ID is missing" }
             course.id = courseId
-            val evolveId = requireNotNull(exceedUrl.evolveId) { "$this - evolve _courseId is missing" }
+            val evolveId = requireNotNull(exceedUrl.evolveId()) { "$this - evolve _courseId is missing" }
             course.evolveId = evolveId
             // Falls back to a fixed title when the activity detail has not loaded.
             course.title = activityDetail?.name ?: " Course"
@@ -302,7 +302,7 @@ class PopFragment : ExceedWebFragment() {
 
         // The header refreshes only when the original URL loads, or on every load when the
         // original URL is an evolve course.
-        if (url != originalUrl && originalUrl?.isEvolve != true) {
+        if (url != originalUrl && originalUrl?.isEvolve() != true) {
             return
         }
 
@@ -316,11 +316,11 @@ class PopFragment : ExceedWebFragment() {
         val webUrl = vWebView.url ?: return
         // Assessment question and report pages take the page title and get assessment.css
         // injected.
-        if (webUrl.isAssessmentQuestion || webUrl.isAssessmentReport) {
+        if (webUrl.isAssessmentQuestion() || webUrl.isAssessmentReport()) {
             binding.vPopTitle.text = vWebView.title
             webClient.injectCss(vWebView, "assessment.css")
         }
-        if (webUrl.isAwardPage) {
+        if (webUrl.isAwardPage()) {
             showPrintButton()
         }
 
@@ -339,7 +339,7 @@ class PopFragment : ExceedWebFragment() {
     }
 
     override fun openUrl(url: String): Boolean {
-        if (url.isExternalLink) {
+        if (url.isExternalLink()) {
             // Matching external links go to any app that handles ACTION_VIEW. Other external links
             // open in a Custom Tab. Both count as handled.
             if (url.contains("tribesocial")) {

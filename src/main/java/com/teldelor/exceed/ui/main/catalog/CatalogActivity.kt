@@ -41,7 +41,7 @@ class CatalogActivity : WebActivity(), NavigationManager.Navigable {
         dataManager.isMoreScreen(url)
     }
 
-    override fun isSubNavigation() = isSubNavigationScreen
+    override val isSubNavigation get() = isSubNavigationScreen
 
     /**
      * A missing extra gives an empty id, which the screen lookup then has to resolve.
@@ -69,7 +69,7 @@ class CatalogActivity : WebActivity(), NavigationManager.Navigable {
         val launchUrl = this.launchUrl ?: this.screen.url
 
         // normalize the url to a full url
-        val fullUrl = toFullUrl(launchUrl)
+        val fullUrl = launchUrl.toFullUrl()
 
         val fragment = CatalogListFragment.newInstance(fullUrl, screen.label)
         val fm = supportFragmentManager

@@ -26,7 +26,7 @@ import unnamed.isPath
 import unnamed.isPlan
 import unnamed.isTopic
 
-class CatalogListFragment : ExceedWebFragment() {
+open class CatalogListFragment : ExceedWebFragment() {
 
     /**
      * Valid only while attached to a CatalogActivity; any other host, or a detached fragment,
@@ -86,7 +86,7 @@ class CatalogListFragment : ExceedWebFragment() {
     override fun onResume() {
         super.onResume()
         // Reload unless a page was opened in the last five seconds; event pages always reload
-        if (System.currentTimeMillis() - lastRefreshedOn > 5000 || url.isEvent) {
+        if (System.currentTimeMillis() - lastRefreshedOn > 5000 || url.isEvent()) {
             reload()
         }
     }
@@ -128,9 +128,9 @@ class CatalogListFragment : ExceedWebFragment() {
             }
             // A non-catalog URL leaves this screen unless the current page belongs to this screen
             // and the target is a topic URL.
-            !url.isCatalog && (currentUrl == null || !currentUrl.contains(screen.url) || !UrlUtils.isTopicUrl(url)) -> return when {
-                url.isTopic -> false
-                url.isActivity or url.isPath or url.isCollection or url.isPlan -> {
+            !url.isCatalog() && (currentUrl == null || !currentUrl.contains(screen.url) || !UrlUtils.isTopicUrl(url)) -> return when {
+                url.isTopic() -> false
+                url.isActivity() or url.isPath() or url.isCollection() or url.isPlan() -> {
                     CourseActivity.start(activity, url)
                     true
                 }

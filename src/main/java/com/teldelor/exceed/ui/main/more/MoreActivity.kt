@@ -71,7 +71,7 @@ class MoreActivity : BaseActivity(), NavigationManager.Navigable {
         return true
     }
 
-    override fun isSubNavigation() = false
+    override val isSubNavigation = false
 
     private fun openOrgSwitcherIfNeeded(intent: Intent?) {
         intent?.extras?.let { bundle ->

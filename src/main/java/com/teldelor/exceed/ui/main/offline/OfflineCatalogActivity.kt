@@ -77,7 +77,7 @@ class OfflineCatalogActivity : BaseActivity() {
     // Starts empty; updateAdapterData fills it from the database.
     courseAdapter = OfflineCoursesAdapter(emptyList())
     with(courseAdapter) {
-      setListener { course, action ->
+      listener = { course, action ->
         when (action) {
           OfflineCoursesAdapter.Action.CLICK -> openOffline(course)
           OfflineCoursesAdapter.Action.DELETE -> deleteCourse(course)

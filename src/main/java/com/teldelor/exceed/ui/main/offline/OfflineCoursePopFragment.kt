@@ -60,9 +60,8 @@ class OfflineCoursePopFragment : PopFragment(), LifecycleOwner {
 
   private lateinit var lifecycleRegistry: LifecycleRegistry
 
-  override fun getLifecycle(): Lifecycle {
-    return lifecycleRegistry
-  }
+  override val lifecycle: Lifecycle
+    get() = lifecycleRegistry
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // This must run before getLifecycle is called, because the lateinit registry throws if read

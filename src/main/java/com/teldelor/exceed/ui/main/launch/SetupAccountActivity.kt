@@ -1,0 +1,5 @@
+package com.teldelor.exceed.ui.main.launch
+
+import com.teldelor.exceed.ui.base.BaseActivity
+
+class SetupAccountActivity : BaseActivity()
