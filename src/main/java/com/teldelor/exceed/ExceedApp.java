@@ -3,6 +3,7 @@ package com.teldelor.exceed;
 import androidx.multidex.MultiDexApplication;
 import androidx.room.Room;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.teldelor.exceed.data.local.ExceedRoomDatabase;
 import com.teldelor.exceed.injection.component.ApplicationComponent;
@@ -35,6 +36,9 @@ public class ExceedApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The manifest's FirebaseInitProvider has done this already where content providers start
+        // before the application (on a device); a host that starts none relies on this call.
+        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         Timber.plant(new CrashlyticsTree());
         // Set before the database is built. A schema version change wipes stored data rather than

@@ -2,6 +2,7 @@ package com.teldelor.auth.data
 
 import com.google.gson.Gson
 import com.teldelor.auth.data.model.Organization
+import com.teldelor.exceed.utils.HttpUtils
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URL

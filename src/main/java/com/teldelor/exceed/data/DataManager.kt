@@ -8,6 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.teldelor.auth.data.AuthApi
 import com.teldelor.auth.data.AuthStore
+import com.teldelor.auth.data.model.Organization
 import com.teldelor.auth.data.model.OrganizationTheme
 import com.teldelor.auth.refactor.services.json.GsonJsonConverter
 import com.teldelor.auth.refactor.sources.DefaultAccountDataSource
@@ -15,7 +16,6 @@ import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.data.local.PrefsHelper
 import com.teldelor.exceed.data.model.ActivityDetail
-import com.teldelor.exceed.data.model.Organization
 import com.teldelor.exceed.data.model.Screen
 import com.teldelor.exceed.data.model.User
 import com.teldelor.exceed.data.offline.OfflineManager
@@ -94,7 +94,7 @@ class DataManager @Inject constructor(
      * user stays logged in.
      */
     val isLoggedIn: Boolean
-        get() = authToken.isNotEmpty() && !(Config.subDomain.isNullOrEmpty()) && prefsStore.preferences.contains(KEY_WHO_AM_I_LAST_FETCHED)
+        get() = authToken.isNotEmpty() && !(Config.getSubDomain().isNullOrEmpty()) && prefsStore.preferences.contains(KEY_WHO_AM_I_LAST_FETCHED)
 
     /**
      * Clears stored prefs, cookies, the in-memory caches, the app domain, downloaded courses and
@@ -416,7 +416,7 @@ class DataManager @Inject constructor(
 
 
     val switchableOrganizations: Single<List<OrgSwitcherItem>>
-        get() = apiService.switchableOrganizations
+        get() = apiService.getSwitchableOrganizations()
                 .subscribeOn(Schedulers.io())
 
     /**
@@ -425,23 +425,23 @@ class DataManager @Inject constructor(
      */
     fun switchOrg(orgItem: OrgSwitcherItem): Single<Boolean> {
         AuthApi.reset()
-        AuthStore.subDomain = orgItem.subdomain
-        AuthStore.setBaseDomain(orgItem.domain)
+        AuthStore.setSubDomain(orgItem.subdomain)
+        AuthStore.baseDomain = orgItem.domain
         AuthStore.appDomain = orgItem.domain
 
         return AuthApi.loginWithLaunchUrl(orgItem.launchUrl, authToken)
                 .map {
-                    AuthStore.getAuth().token = it
+                    AuthStore.auth.token = it
                 }
                 .flatMap {
                     AuthApi.fetchInfo()
                 }.map {
-                    AuthStore.getAuth().organization = it
+                    AuthStore.auth.organization = it
                 }
                 .map {
                     // The token was stored on AuthStore two steps earlier. Here it is checked and
                     // only then replaces the saved cookie token.
-                    val token = AuthStore.getAuth().token
+                    val token = AuthStore.auth.token
 
                     if (token == null) {
                         throw RuntimeException("Can't login")
@@ -449,9 +449,9 @@ class DataManager @Inject constructor(
                         authToken = token
                     }
 
-                    saveTheme(Gson().toJson(AuthStore.getAuth().organization?.theme))
+                    saveTheme(Gson().toJson(AuthStore.auth.organization?.theme))
 
-                    Config.init(AuthStore.getAuth().subdomain, AuthStore.getBaseDomain())
+                    Config.init(AuthStore.auth.subdomain, AuthStore.baseDomain)
                     // Setting the timestamp to "0" marks the cached who-am-i as stale for the new
                     // org while keeping isLoggedIn true.
                     resetWhoAmILastFetchedTimeMillis()

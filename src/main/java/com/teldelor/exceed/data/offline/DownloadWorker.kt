@@ -108,7 +108,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
                     .map { zipFile ->
                         checkCanceled()
                         showNotification(context.getString(R.string.offline_download_notification_progress, 4, 5))
-                        unzip(zipFile)
+                        zipFile.unzip()
                     }
                     .flatMap {
                         Timber.d(OfflineManager.OFFLINE_TAG + " fetching config - " + course.evolveId)

@@ -43,7 +43,7 @@ import java.net.URL
 interface ExceedApi {
 
     @GET("/student/activity/{courseId}/detail")
-    fun fetchCourseById(@Path("courseId") courseId: String, @Query("context") context: String): Flowable<ActivityDetail>
+    fun fetchCourseById(@Path("courseId") courseId: String, @Query("context") context: String?): Flowable<ActivityDetail>
 
     @POST("/student/plan_enrollments/add/{enrollmentId}")
     fun addToPlan(@Path("enrollmentId") enrollmentId: String): Flowable<JsonElement>
@@ -78,6 +78,8 @@ interface ExceedApi {
         // Built once on first use and shared by every service from newExceedService.
         val httpClient: OkHttpClient by lazy {
             OkHttpClient().newBuilder()
+                .addInterceptor(URLInterceptor)
+                .addInterceptor(CookieInterceptor)
                 .addInterceptor(newLogInterceptor())
                 .build()
         }
@@ -91,7 +93,7 @@ interface ExceedApi {
 
             val retrofit =
                 Retrofit.Builder()
-                    .baseUrl("https://${Config.BASE_URL}/")
+                    .baseUrl(Config.BASE_URL)
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .addConverterFactory(LenientGsonConverterFactory.create(gson))
                     .callFactory(httpClient)
@@ -121,7 +123,7 @@ interface ExceedApi {
 
             override fun shouldSkipField(fieldAttributes: FieldAttributes): Boolean {
                 val annotation = fieldAttributes.getAnnotation(Expose::class.java)
-                return annotation != null && !annotation.serialize()
+                return annotation != null && !annotation.serialize
             }
 
             override fun shouldSkipClass(aClass: Class<*>): Boolean {
@@ -134,7 +136,7 @@ interface ExceedApi {
         class DeSerializationExclusionStrategy : ExclusionStrategy {
             override fun shouldSkipField(fieldAttributes: FieldAttributes): Boolean {
                 val annotation = fieldAttributes.getAnnotation(Expose::class.java)
-                return annotation != null && !annotation.deserialize()
+                return annotation != null && !annotation.deserialize
             }
 
             override fun shouldSkipClass(aClass: Class<*>): Boolean {
@@ -163,8 +165,8 @@ interface ExceedApi {
         override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
             var request = chain.request()
 
-            val authToken = ExceedApp.get().component.dataManager().getAuthToken()
-            val rAuthTokens = ExceedApp.get().component.dataManager().getRAuthTokens()
+            val authToken = ExceedApp.get().component.dataManager().authToken
+            val rAuthTokens = ExceedApp.get().component.dataManager().rAuthTokens
 
             // With no auth token no Cookie header is added at all, even if r_auth tokens are
             // stored; header() replaces any Cookie already on the request.
@@ -196,7 +198,7 @@ interface ExceedApi {
                     }
                 }
                 if (r_auth_tokens.isNotEmpty()) {
-                    ExceedApp.get().component.dataManager().setRAuthTokens(r_auth_tokens)
+                    ExceedApp.get().component.dataManager().rAuthTokens = r_auth_tokens
                 }
             }
             return response

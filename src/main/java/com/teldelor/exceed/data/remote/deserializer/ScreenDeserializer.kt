@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import com.teldelor.exceed.data.model.ContextMenuItem
+import com.teldelor.core.MenuItem as ContextMenuItem
 import com.teldelor.exceed.data.model.Screen
 import com.teldelor.exceed.data.remote.ExceedApi
 import java.lang.reflect.Type

@@ -132,8 +132,10 @@ public class AuthService extends IntentService {
      */
     private String mergeCookiesForDomain(Map<String, List<Cookie>> cookieStore, String domain) {
         String result = "";
-        // The key must equal the host string the jar stored, as HttpUrl.host() reports it.
-        for (Cookie cookie : cookieStore.get(domain)) {
+        // The key must equal the host string the jar stored, as HttpUrl.host() reports it; a domain
+        // with no cookies gives "".
+        List<Cookie> cookies = cookieStore.get(domain);
+        for (Cookie cookie : cookies != null ? cookies : new ArrayList<Cookie>()) {
             if (!TextUtils.isEmpty(result)) {
                 result += "; ";
             }
