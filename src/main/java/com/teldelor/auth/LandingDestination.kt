@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import com.teldelor.components.navigation.BaseDestination
 import com.teldelor.components.theme.TeldelorTheme
 
-data object LandingDestination : BaseDestination(id = "landing") {
+data object LandingDestination : BaseDestination(route = "landing") {
     @Composable
     override fun OnLoadContent(navController: NavController, bundle: Bundle?) {
         // The context is read once in this scope and passed to LandingContent together with the

@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import com.teldelor.components.navigation.BaseDestination
 import com.teldelor.components.theme.TeldelorTheme
 
-data object MainDestination : BaseDestination(id = "main") {
+data object MainDestination : BaseDestination(route = "main") {
     @Composable
     override fun OnLoadContent(navController: NavController, bundle: Bundle?) {
         // The context is read once in this scope and passed to MainContent together with the

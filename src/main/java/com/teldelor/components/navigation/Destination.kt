@@ -11,5 +11,5 @@ interface Destination {
      */
     val deepLinks: List<String>
     @Composable
-    fun OnLoadContent(navController: NavController, args: Bundle)
+    fun OnLoadContent(navController: NavController, args: Bundle?)
 }

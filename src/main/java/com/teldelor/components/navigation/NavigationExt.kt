@@ -58,7 +58,7 @@ fun NavController.back(context: Context) {
 fun NavController.goTo(
     route: String,
     args: Map<String, Any> = mapOf(),
-    clearBackStack: Boolean = false,
+    clear: Boolean = false,
 ) {
     val destination = findDestination(route)
     // If the route has no destination in the graph, args are dropped.
@@ -72,7 +72,7 @@ fun NavController.goTo(
     navigate(
         route,
         navOptions {
-            if (clearBackStack) {
+            if (clear) {
                 // Pops the whole graph, saving its state for later restoreState.
                 popUpTo(graph.id) {
                     inclusive = true

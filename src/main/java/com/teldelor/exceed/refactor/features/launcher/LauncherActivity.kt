@@ -18,10 +18,10 @@ class LauncherActivity : ThemedActivity() {
         val navController = rememberNavController()
         // After sign-in the old launcher takes over, and finishAffinity closes this task's
         // activities so Back cannot return to sign-in.
-        val launcher = Launcher(onAuthenticationSuccess = {
+        val launcher = Launcher(authenticationUrl = getAuthenticationUrl(), callback = {
             LauncherActivityOld.start(context, it)
             finishAffinity()
-        }, url = getAuthenticationUrl())
+        })
 
         // Start on the launcher's own route, which addDestination registers below.
         NavHost(navController = navController, startDestination = launcher.route) {
