@@ -60,3 +60,13 @@ if [ "$(cat "$t/res.stamp" 2>/dev/null)" != "$stamp" ]; then
   javac -nowarn -encoding UTF-8 --release 17 -d "$t/classes" @"$t/r-gen/files"
   echo "$stamp" > "$t/res.stamp"
 fi
+
+# the stand-in native core (stubs/mobile_core), put where JNA finds it on the classpath; rebuilt when its C sources change
+case "$(uname -m)" in x86_64) jna=linux-x86-64 ;; aarch64 | arm64) jna=linux-aarch64 ;; *) jna=linux-$(uname -m) ;; esac
+so=$t/classes/$jna/libmobile_core.so
+core_stamp=$(cat "$top"/stubs/mobile_core/*.c | md5sum)
+if [ ! -f "$so" ] || [ "$(cat "$t/mobile_core.stamp" 2>/dev/null)" != "$core_stamp" ]; then
+  mkdir -p "$(dirname "$so")"
+  gcc -shared -fPIC -O2 -o "$so" "$top"/stubs/mobile_core/*.c -lcurl -lpthread
+  echo "$core_stamp" > "$t/mobile_core.stamp"
+fi
