@@ -9,7 +9,8 @@ interface AccountDataSource {
     fun saveSession(session: Session): Boolean
 
     /**
-     * Reading may also fail with NativeException.Runtime, which saveSession does not declare.
+     * Reading may also fail with NativeException.Runtime, which saveSession does not declare:
+     * with no session stored it throws NativeException.Runtime("NOT_AUTHENTICATED", ...).
      */
     @Throws(
         AppAuthenticatorXmlException::class,
@@ -17,7 +18,7 @@ interface AccountDataSource {
         IOException::class,
         GeneralSecurityException::class
     )
-    fun getSession(): Session?
+    fun getSession(): Session
 
     fun removeSession(): Boolean
 }

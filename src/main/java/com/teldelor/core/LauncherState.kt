@@ -21,7 +21,7 @@ sealed class LauncherState {
     
     
     data class OnParsedUrl(
-        val urlParts: Map<String, String>
+        val urlParts: Map<String, String?>
     ) : LauncherState()
     
     

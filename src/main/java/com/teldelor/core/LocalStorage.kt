@@ -5,8 +5,11 @@ import java.security.GeneralSecurityException
 
 interface LocalStorage {
     
+    /**
+     * A missing key gives the empty string.
+     */
     @Throws(IOException::class, GeneralSecurityException::class)
-    fun `get`(`key`: String): String?
+    fun `get`(`key`: String): String
     
     @Throws(IOException::class, GeneralSecurityException::class)
     fun `save`(`key`: String, `content`: String): kotlin.Boolean

@@ -34,12 +34,12 @@ internal fun <E : Exception> checkCallStatus(errorHandler: CallStatusErrorHandle
     }
 }
 
-private inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
+internal inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
     // Used for calls with no declared error type, so any CALL_ERROR becomes an InternalException.
     return rustCallWithError(NullCallStatusErrorHandler, callback)
 }
 
-private inline fun <U, E : Exception> rustCallWithError(
+internal inline fun <U, E : Exception> rustCallWithError(
     errorHandler: CallStatusErrorHandler<E>,
     callback: (RustCallStatus) -> U
 ): U {
@@ -59,7 +59,7 @@ fun getCustomDomainViewModel(preferences: LocalStorage): CustomDomainViewModel =
         rustCall() { _status ->
             _UniFFILib.INSTANCE.uniffi_mobile_core_fn_func_get_custom_domain_view_model(
                 FfiConverterTypeLocalStorage.lower(preferences), _status
-            )
+            )!!
         }
     )
 
@@ -71,7 +71,7 @@ fun getLauncherViewModel(accountDataSource: AccountDataSource): LauncherViewMode
         rustCall() { _status ->
             _UniFFILib.INSTANCE.uniffi_mobile_core_fn_func_get_launcher_view_model(
                 FfiConverterTypeAccountDataSource.lower(accountDataSource), _status
-            )
+            )!!
         }
     )
 
@@ -88,7 +88,7 @@ fun getLoginViewModel(
                 FfiConverterTypeLocalStorage.lower(preferences),
                 FfiConverterTypeAccountDataSource.lower(accountDataSource),
                 _status
-            )
+            )!!
         }
     )
 
@@ -100,7 +100,7 @@ fun getVideosBrowseViewModel(accountDataSource: AccountDataSource): VideosBrowse
         rustCall() { _status ->
             _UniFFILib.INSTANCE.uniffi_mobile_core_fn_func_get_videos_browse_view_model(
                 FfiConverterTypeAccountDataSource.lower(accountDataSource), _status
-            )
+            )!!
         }
     )
 
