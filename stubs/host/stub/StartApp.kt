@@ -9,6 +9,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import device.PackageSigning
+import device.SoftwareKeyStoreProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +33,11 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // What a device and the platform's servers would provide: keystore, signer, and the sign-in tenant.
+        SoftwareKeyStoreProvider.install()
+        PackageSigning.install(app)
+        StubServer.start()
+        StubServer.org("sampletenant.lms.example", "Sample Tenant", mapOf())
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var shown: Activity? = null
         // Each activity the app starts is started in turn, as the device would, until one starts none.
