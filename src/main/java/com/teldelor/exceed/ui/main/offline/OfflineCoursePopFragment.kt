@@ -63,7 +63,7 @@ class OfflineCoursePopFragment : PopFragment(), LifecycleOwner {
   override val lifecycle: Lifecycle
     get() = lifecycleRegistry
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // This must run before getLifecycle is called, because the lateinit registry throws if read
     // earlier.
     lifecycleRegistry = LifecycleRegistry(viewLifecycleOwner)
@@ -126,7 +126,7 @@ class OfflineCoursePopFragment : PopFragment(), LifecycleOwner {
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
       if (request == null) {
-        return super.shouldInterceptRequest(view, request)
+        return super.shouldInterceptRequest(view, request as WebResourceRequest?)
       }
 
       // Registered handlers take priority. Only unmatched requests fall through to the checks
