@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 import com.teldelor.auth.BackNavigationLambda
-import com.teldelor.auth.NavigateToRouteLambda
 
 class AuthenticationContentLambda(
     private val bundle: Bundle?,
@@ -17,10 +16,9 @@ class AuthenticationContentLambda(
         // authDomain is null when the bundle is null or has no KEY_AUTH_DOMAIN entry, so the
         // screen must accept null.
         AuthenticationScreen(
-            authDomain = bundle?.getString("KEY_AUTH_DOMAIN"),
-            navigateBack = NavigateBackLambda,
-            deepLinkAction = BackNavigationLambda(navController),
-            loadUrl = NavigateToRouteLambda(navController)
+            url = bundle?.getString("KEY_AUTH_DOMAIN"),
+            onDismiss = BackNavigationLambda(navController),
+            onResult = BackNavigationLambda(navController)
         )
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import androidx.compose.ui.Modifier
 import com.teldelor.components.navigation.BaseDestination
@@ -30,8 +29,6 @@ object AuthenticationDestination : BaseDestination("oauth") {
     override fun OnLoadContent(
         navController: NavController,
         bundle: Bundle?,
-        composer: Composer,
-        int: Int,
     ) {
         Surface(
             modifier = Modifier.fillMaxSize().background(TeldelorTheme.colorScheme.background),

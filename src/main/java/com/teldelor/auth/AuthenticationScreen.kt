@@ -12,8 +12,8 @@ fun AuthenticationScreen(
     context: Context = LocalContext.current,
     url: String? = remember { null },
     onAuthenticate: (() -> Unit)? = null,
-    onResult: ((String) -> Unit)? = null,
-    onDismiss: (() -> Unit)? = null,
+    onResult: ((Context) -> Unit)? = null,
+    onDismiss: ((Context) -> Unit)? = null,
 ) {
     // A null url becomes an empty string, which has no authority, so the screen dismisses instead
     // of opening a tab.
@@ -34,10 +34,10 @@ fun AuthenticationScreen(
 
         CustomTabs(
             url = uri.toString(),
-            callbackUrl = AuthenticationScreenLambda(url, onResult, context),
-            effect = AuthenticationUrlEffect(url, onAuthenticate)
+            onClose = { AuthenticationScreenLambda(url, onResult, context) },
+            onOpen = { AuthenticationUrlEffect(url, onAuthenticate) }
         )
     } else {
-        onDismiss?.invoke()
+        onDismiss?.invoke(context)
     }
 }

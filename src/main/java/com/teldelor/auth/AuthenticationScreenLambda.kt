@@ -6,10 +6,10 @@ import androidx.compose.runtime.LaunchedEffect
 
 @Composable
 fun AuthenticationScreenLambda(
-    appKey: String,
-    onResult: (message: String?) -> Unit,
+    appKey: String?,
+    onResult: ((Context) -> Unit)?,
     context: Context
 ) {
     // Keyed on appKey only, so a changed context or onResult keeps the first launch.
-    LaunchedEffect(appKey) { ContextCallbackEffect(context, onResult) }
+    LaunchedEffect(appKey) { ContextCallbackEffect(onResult, context) }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.LaunchedEffect
  */
 @Composable
 internal fun AuthenticationUrlEffect(
-    authenticationUrl: String,
-    onEvent: () -> Unit,
+    authenticationUrl: String?,
+    onEvent: (() -> Unit)?,
 ){
     // Recomposing with the same URL does not rerun the callback. A new URL cancels the running
     // effect and starts another.

@@ -3,9 +3,9 @@ package com.teldelor.auth
 import android.content.Context
 
 suspend fun ContextCallbackEffect(
-    callback: ((Context?) -> Unit)?,
-    context: Context?,
+    callback: ((Context) -> Unit)?,
+    context: Context,
 ) {
-    // Does nothing when callback is null. A null context is still passed through.
+    // Does nothing when callback is null.
     callback?.invoke(context)
 }

@@ -10,7 +10,7 @@ class NavigateToRouteLambda(
     override fun invoke() {
         // Goes to the authentication route with clear = true passed to goTo.
         navController.goTo(
-            route = AuthenticationDestination.instance.route,
+            route = AuthenticationDestination.route,
             clear = true
         )
     }

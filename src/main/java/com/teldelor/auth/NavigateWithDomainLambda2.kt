@@ -12,6 +12,6 @@ class NavigateWithDomainLambda2(private val navController: NavController) : (Str
      * the authentication route.
      */
     override fun invoke(domain: String) {
-        navController.goTo(AuthenticationDestination.instance.route, mapOf("KEY_AUTH_DOMAIN" to domain), false)
+        navController.goTo(AuthenticationDestination.route, mapOf("KEY_AUTH_DOMAIN" to domain), false)
     }
 }

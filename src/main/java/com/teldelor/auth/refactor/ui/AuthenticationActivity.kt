@@ -29,12 +29,12 @@ class AuthenticationActivity: ThemedActivity() {
 
         // With a null intent the current intent is left as is, but the content is still reloaded.
         if (intent != null) {
-            intent.extras?.let { this.intent.extras?.putAll(it) }
+            intent.extras?.let { this.intent.putExtras(it) }
             // The data URI is always replaced, becoming null when the new intent carries none.
             this.intent.data = intent.data
         }
 
         /** Reload the content with the updated intent. */
-        setContent(ThemeContentLambda(this))
+        setContent(content = ThemeContentLambda(this))
     }
 }

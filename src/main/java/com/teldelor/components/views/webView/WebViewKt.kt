@@ -27,13 +27,13 @@ fun WebView(
     initialUrl: String,
     javascriptInterfaces: Map<String, (String?) -> Unit> = mapOf(),
     onInit: @Composable ((String) -> Unit)? = null,
-    onInterceptPage: ((WebView, Uri) -> Boolean)? = null,
-    onPageStarted: @Composable ((WebView, String) -> Unit)? = null,
-    onPageIntercepted: @Composable ((WebView, String) -> Unit)? = null,
-    onPageFinished: @Composable ((WebView, String) -> Unit)? = null,
-    onComplete: @Composable ((String) -> Unit)? = null,
+    onInterceptPage: ((WebView?, Uri?) -> Boolean)? = null,
+    onPageStarted: @Composable ((WebView, String?) -> Unit)? = null,
+    onPageIntercepted: @Composable ((WebView, String?) -> Unit)? = null,
+    onPageFinished: @Composable ((WebView, String?) -> Unit)? = null,
+    onComplete: @Composable ((String?) -> Unit)? = null,
 ) {
-    var webViewState: WebViewState by rememberState { WebViewState.OnInit(initialUrl) }
+    var webViewState: WebViewState by rememberState(arrayOf()) { WebViewState.OnInit(initialUrl) }
     val webViewNullable: MutableState<WebView?> = remember { mutableStateOf(null) }
     val state: Bundle = rememberSaveable { Bundle() }
 
@@ -59,10 +59,10 @@ fun WebView(
 
                 //Handle redirects
                 webViewClient = WebViewClient(
-                    interceptPageFinished = onInterceptPage,
-                    onLoadUrl = { _, url -> webViewState = WebViewState.OnPageStarted(url) },
-                    onNewUrl = { _, uri -> webViewState = WebViewState.OnPageIntercepted(uri.toString()) },
-                    onPageFinished = { _, url -> webViewState = WebViewState.OnPageFinished(url) }
+                    onInterceptPage = onInterceptPage,
+                    onPageStarted = { _, url -> webViewState = WebViewState.OnPageStarted(url) },
+                    onPageIntercepted = { _, uri -> webViewState = WebViewState.OnPageIntercepted(uri.toString()) },
+                    onPageCompleted = { _, url -> webViewState = WebViewState.OnPageFinished(url) }
                 )
 
                 javascriptInterfaces.forEach { (name, callback) ->
