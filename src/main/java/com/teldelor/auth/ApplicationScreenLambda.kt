@@ -8,7 +8,7 @@ import com.teldelor.auth.refactor.common.ApplicationType
 class ApplicationScreenLambda(
     private val applicationType: ApplicationType,
     private val state: State<ScreenState>,
-    private val onEvent: (AuthEvent2) -> Unit,
+    private val onEvent: (LauncherState) -> Unit,
     private val onBack: () -> Unit
 ) : @Composable () -> Unit {
     /**

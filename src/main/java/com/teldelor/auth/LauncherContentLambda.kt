@@ -32,15 +32,15 @@ internal class LauncherContentLambda(
         // authUrl and applicationType are read on first composition only. authCallback is rebuilt
         // only when launcher changes.
         LauncherScreen(
-            authUrl = remember { launcher.authenticationUrl },
-            finishAffinityAction = FinishAffinityAction(context),
+            authenticationUrl = remember { launcher.authenticationUrl },
+            onCanceled = FinishAffinityAction(context),
             applicationType = remember {
                 ApplicationType.findByApplicationId(context.packageName)
             },
-            authCallback = remember(launcher) { LauncherSessionCallback(launcher) },
-            hostState = snackbarHostState,
+            onAuthenticated = remember(launcher) { LauncherSessionCallback(launcher) },
+            snackbarHostState = snackbarHostState,
             context = context,
-            viewModel = viewModel,
+            model = viewModel,
         )
     }
 }

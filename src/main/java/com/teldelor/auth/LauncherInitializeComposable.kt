@@ -8,7 +8,7 @@ import com.teldelor.core.LauncherViewModel
 fun LauncherInitializeComposable(
     model: LauncherViewModel?,
     initialState: OnInit3,
-    onInitialized: (AbstractParcelableRecord) -> Unit,
+    onInitialized: (LauncherState) -> Unit,
     onNavigate: (OnInit3) -> Unit,
 ) {
     // Restarts when initialState changes. onNavigate gets the initial state, and onInitialized

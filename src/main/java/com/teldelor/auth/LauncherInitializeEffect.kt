@@ -6,7 +6,7 @@ suspend fun LauncherInitializeEffect(
     model: LauncherViewModel?,
     onInitialized: (OnInit3) -> Unit,
     initialState: OnInit3,
-    onStateChanged: (AbstractParcelableRecord) -> Unit,
+    onStateChanged: (LauncherState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.
     model?.observe(LauncherStateObserver(onStateChanged))

@@ -21,8 +21,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.teldelor.auth.LauncherState.*
 import com.teldelor.auth.refactor.common.ApplicationType
+import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.components.views.loading.Loading
 import com.teldelor.core.LauncherViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Listen for [LauncherState], and handle appearance according to [LauncherState].
@@ -34,10 +36,10 @@ fun LauncherScreen(
     context: Context = LocalContext.current,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     model: LauncherViewModel? = remember { null },
-    viewState: MutableState<LauncherState> = remember { mutableStateOf(OnInit) },
+    viewState: MutableState<LauncherState> = remember { mutableStateOf(OnInit3.INSTANCE) },
     authenticationUrl: String,
     applicationType: ApplicationType,
-    onAuthenticated: (OnSuccess) -> Unit,
+    onAuthenticated: (SessionItem) -> Unit,
     onCanceled: () -> Unit
 ) {
     // Remembered without keys, so a later, different viewState argument is not picked up.
@@ -48,7 +50,7 @@ fun LauncherScreen(
     // Any LauncherState not listed below draws nothing.
     @Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
     when (val state = actual) {
-        is OnInit -> {
+        is OnInit3 -> {
             // The effect is keyed on this OnInit instance, so initialization runs once per
             // instance and not on every recomposition.
             Initialize(
@@ -62,10 +64,10 @@ fun LauncherScreen(
         is OnLoading -> Loading()
         is OnSuccess -> LaunchedEffect(
             key1 = actual,
-            block = remember(onAuthenticated, actualState) {
+            block = remember<suspend CoroutineScope.() -> Unit>(onAuthenticated, actualState) {
                 // Remembering the block avoids building a new one on each recomposition. The
                 // effect itself restarts only when actual changes.
-                LauncherSuccessEffect(onAuthenticated, actualState)
+                { LauncherSuccessEffect(onAuthenticated, actualState) }
             }
         )
 
@@ -78,7 +80,7 @@ fun LauncherScreen(
             )
         }
 
-        is OnError -> ShowError(
+        is OnError3 -> ShowError(
             snackbarHostState = snackbarHostState,
             error = state
         )
@@ -88,18 +90,20 @@ fun LauncherScreen(
 @Composable
 private fun Initialize(
     model: LauncherViewModel?,
-    action: OnInit,
+    action: OnInit3,
     setState: (LauncherState) -> Unit,
     getCurrentSessionVariables: GetCurrentSessionLambda
 ) {
     LaunchedEffect(
         key1 = action,
-        block = LauncherInitializeEffect(
-            model = model,
-            getCurrentSessionVariables = getCurrentSessionVariables,
-            action = action,
-            setState = setState
-        )
+        block = {
+            LauncherInitializeEffect(
+                model = model,
+                onInitialized = getCurrentSessionVariables,
+                initialState = action,
+                onStateChanged = setState
+            )
+        }
     )
 }
 
@@ -123,8 +127,8 @@ private fun AuthenticateOnAndroidAccounts(
         LaunchAuthenticationEffect(
             context = context,
             applicationType = applicationType,
-            authenticationUrl = authenticationUrl,
-            sessionLauncher = resultCountHandler
+            domain = authenticationUrl,
+            launcher = resultCountHandler
         )
     }
 }
@@ -132,7 +136,7 @@ private fun AuthenticateOnAndroidAccounts(
 @Composable
 private fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: OnError
+    error: OnError3
 ) {
     // The Box fills the screen so the snackbar sits at the bottom center, 8dp from the edges.
     Box(
@@ -148,6 +152,6 @@ private fun ShowError(
     // it twice.
     LaunchedEffect(
         key1 = error,
-        block = remember(snackbarHostState, error) { SnackbarShowEffect(snackbarHostState, error) }
+        block = remember(snackbarHostState, error) { SnackbarShowEffect2(snackbarHostState, error) }
     )
 }

@@ -45,8 +45,8 @@ class MainContent(
             snackbarHostState = snackbar,
             applicationType = application,
             viewModel = viewModel,
-            domain = domain,
-            navigate = NavigateToRouteLambda2(navController)
+            applicationId = domain,
+            onFailure = NavigateToRouteLambda2(navController)
         ) { authDomain ->
             navController.goTo(
                 LandingDestination.route,

@@ -23,7 +23,7 @@ data object MainDestination : BaseDestination(route = "main") {
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = TeldelorTheme.colorScheme.background),
-            content = { MainContent(current, bundle, navController) }
+            content = { MainContent(current, bundle, navController).OnLoadContent() }
         )
     }
 

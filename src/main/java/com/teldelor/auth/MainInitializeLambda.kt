@@ -8,16 +8,11 @@ import com.teldelor.core.LauncherViewModel
 fun MainInitializeLambda(
     viewModel: LauncherViewModel,
     params: LauncherStartState,
-    onSuccess: (Map<String, String>) -> Unit,
-    onFailure: (message: String) -> Unit
+    onSuccess: (LauncherStartState) -> Unit,
+    onFailure: (AbstractParcelableRecord) -> Unit
 ) {
     // Keyed on params only; a new viewModel or new callbacks do not restart the observation.
     LaunchedEffect(params) {
-        LauncherObserveEffect(
-            viewModel = viewModel,
-            onSuccess = onSuccess,
-            params = params,
-            onFailure = onFailure
-        )
+        LauncherObserveEffect(viewModel, onSuccess, params, onFailure)
     }
 }

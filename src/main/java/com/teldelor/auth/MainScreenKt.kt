@@ -24,7 +24,7 @@ fun MainScreen(
     context: Context = LocalContext.current,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     viewModel: LauncherViewModel? = remember { null },
-    viewState: MutableState<MainState> = remember { mutableStateOf(MainState.OnInit) },
+    viewState: MutableState<AbstractParcelableRecord> = remember { mutableStateOf(LauncherStartState) },
     applicationId: String = remember { "" },
     applicationType: ApplicationType = remember {
         // Resolved once per composition from the running app's package name, not from
@@ -35,7 +35,7 @@ fun MainScreen(
     onSuccess: ((String) -> Unit)? = null
 ) {
     when (val value = viewState.value) {
-        is MainState.OnInit -> {
+        is LauncherStartState -> {
             // Keyed on viewState so these actions survive recomposition and are rebuilt only when
             // a different MutableState is passed in.
             val onInitialized = remember(viewState) { ResetSelectionAction(viewState) }
@@ -53,7 +53,7 @@ fun MainScreen(
             }
         }
 
-        is MainState.OnValidateDomain -> {
+        is UrlPartsAction -> {
             ValidateDomain(
                 value,
                 applicationId,
@@ -75,7 +75,7 @@ fun MainScreen(
         is LauncherLoadingAction ->
             Loading()
 
-        is MainState.OnError ->
+        is ErrorEvent ->
             ShowError(snackbarHostState, value)
 
         is ScreenState -> {
@@ -97,7 +97,7 @@ fun MainScreen(
 @Composable
 fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: MainState.OnError
+    error: ErrorEvent
 ) {
     Box(
         modifier = Modifier.fillMaxSize().padding(8.dp),
@@ -130,7 +130,7 @@ fun ValidateApplication(
 
 @Composable
 fun ValidateDomain(
-    validateDomain: MainState.OnValidateDomain,
+    validateDomain: UrlPartsAction,
     applicationId: String,
     onSuccess: ((String) -> Unit)? = null,
     onFailure: (() -> Unit)? = null
@@ -142,6 +142,6 @@ fun ValidateDomain(
             onSuccess,
             applicationId,
             onFailure
-        )
+        )()
     }
 }

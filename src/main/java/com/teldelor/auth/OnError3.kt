@@ -3,4 +3,4 @@ package com.teldelor.auth
 /**
  * Carries the error text as an authentication event.
  */
-data class OnError(val message: String) : AuthEvent()
+data class OnError3(val message: String) : LauncherState()

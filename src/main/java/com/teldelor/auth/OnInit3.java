@@ -3,7 +3,7 @@ package com.teldelor.auth;
 /**
  * Stateless singleton event; all instances compare equal.
  */
-public final class OnInit3 extends AuthEvent2 {
+public final class OnInit3 extends LauncherState {
     public static final OnInit3 INSTANCE = new OnInit3();
 
     public OnInit3() {

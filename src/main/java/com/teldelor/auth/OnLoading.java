@@ -3,7 +3,7 @@ package com.teldelor.auth;
 /**
  * Stateless singleton event; all instances compare equal.
  */
-public final class OnLoading extends AuthEvent2 {
+public final class OnLoading extends LauncherState {
     public static final OnLoading INSTANCE = new OnLoading();
 
     public OnLoading() {

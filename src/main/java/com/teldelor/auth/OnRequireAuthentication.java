@@ -3,7 +3,7 @@ package com.teldelor.auth;
 /**
  * Stateless singleton event; every instance compares equal to every other.
  */
-public final class OnRequireAuthentication extends AuthEvent2 {
+public final class OnRequireAuthentication extends LauncherState {
     public static final OnRequireAuthentication INSTANCE = new OnRequireAuthentication();
 
     public OnRequireAuthentication() {

@@ -2,12 +2,12 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.MutableState
 
-/** Sets [eventState] to [NoSelection], whatever state is passed in. */
+/** Sets [eventState] to [ScreenState], whatever state is passed in. */
 internal class ResetSelectionAction(
-    private val eventState: MutableState<in NoSelection>
+    private val eventState: MutableState<in ScreenState>
 ) : (LauncherStartState) -> Unit {
     override fun invoke(startState: LauncherStartState) {
-        // The in projection accepts any state holder whose type admits NoSelection.
-        eventState.value = NoSelection
+        // The in projection accepts any state holder whose type admits ScreenState.
+        eventState.value = ScreenState
     }
 }

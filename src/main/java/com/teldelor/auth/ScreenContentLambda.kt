@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 class ScreenContentLambda(
     private val title: String,
     private val onBack: () -> Unit,
-    private val onEvent: (AuthEvent2) -> Unit,
+    private val onEvent: (LauncherState) -> Unit,
     private val onRetry: () -> Unit
 ) : @Composable () -> Unit {
     @Composable

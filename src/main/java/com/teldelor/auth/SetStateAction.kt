@@ -2,11 +2,11 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.MutableState
 
-/** Writes the given [SelectionState] into [state]. */
-internal class SetStateAction(private val state: MutableState<SelectionState?>)
-	: (SelectionState) -> Unit {
+/** Writes the given state into [state]. */
+internal class SetStateAction(private val state: MutableState<in AbstractParcelableRecord>)
+	: (AbstractParcelableRecord) -> Unit {
 
-	override fun invoke(state: SelectionState) {
+	override fun invoke(state: AbstractParcelableRecord) {
 		// The parameter shadows the property, so this.state is needed to reach the MutableState.
 		this.state.value = state
 	}

@@ -3,11 +3,11 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 /**
- * A named Function1 so it can be passed wherever an (AuthEvent2) -> Unit is expected.
+ * A named Function1 so it can be passed wherever an (LauncherState) -> Unit is expected.
  */
 class StateSetterLambda(
-    private val state: MutableState<AuthEvent2>
-) : Function1<AuthEvent2, Unit> {
+    private val state: MutableState<LauncherState>
+) : Function1<LauncherState, Unit> {
 
-    override fun invoke(it: AuthEvent2) { state.value = it }
+    override fun invoke(it: LauncherState) { state.value = it }
 }

@@ -2,7 +2,7 @@ package com.teldelor.auth
 
 internal class SubdomainCheckAction(
     private val form: UrlPartsAction,
-    private val onSuccess: ((String?) -> Unit)?,
+    private val onSuccess: ((String) -> Unit)?,
     private val domain: String,
     private val onFailure: (() -> Unit)?
 ) {

@@ -3,11 +3,11 @@ package com.teldelor.auth;
 /**
  * Base for auth events; the int constructor ignores its argument.
  */
-public abstract class AuthEvent2 {
-    public AuthEvent2(int i) {
+public abstract class LauncherState {
+    public LauncherState(int i) {
         this();
     }
 
-    public AuthEvent2() {
+    public LauncherState() {
     }
 }

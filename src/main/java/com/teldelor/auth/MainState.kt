@@ -1,0 +1,49 @@
+package com.teldelor.auth
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/*
+ * The main route's states without data, beside UrlPartsAction (a parsed URL) and ErrorEvent (an
+ * error). Each is parcelled as one marker int, which its creator reads back.
+ */
+
+/** Before the launcher view model is observed. */
+data object LauncherStartState : AbstractParcelableRecord() {
+    @JvmField
+    val CREATOR: Parcelable.Creator<LauncherStartState> = ParcelCreator()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+}
+
+/** The launcher view model is working. */
+data object LauncherLoadingAction : AbstractParcelableRecord() {
+    @JvmField
+    val CREATOR: Parcelable.Creator<LauncherLoadingAction> = SecondParcelCreator()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+}
+
+/** Observing: the application type is checked next. */
+data object ScreenState : AbstractParcelableRecord() {
+    @JvmField
+    val CREATOR: Parcelable.Creator<ScreenState> = DestinationCreator()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+}
+
+/** The application type is not served here. */
+data object AuthArgs : AbstractParcelableRecord() {
+    @JvmField
+    val CREATOR: Parcelable.Creator<AuthArgs> = ParcelCreator2()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+}
