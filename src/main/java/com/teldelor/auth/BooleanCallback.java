@@ -23,6 +23,7 @@ public final class BooleanCallback implements ValueCallback {
         Result.Companion companion = Result.Companion;
         // Null or any text other than "true" (any case) resumes false. A non-String value throws
         // ClassCastException.
-        continuation.resumeWith(Result.constructor_impl(Boolean.valueOf(Boolean.parseBoolean((String) obj))));
+        // A successful Result is the value itself once boxed, so the Boolean is passed as it is.
+        continuation.resumeWith(Boolean.valueOf(Boolean.parseBoolean((String) obj)));
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class BooleanStateLambda(
     private val flagState: MutableState<Boolean>,
-    private val phaseState: MutableState<in FlagChangedPhase>
+    private val phaseState: MutableState<in ClearedState>
 ) : Function1<Boolean, Unit> {
 
     /**
@@ -12,6 +12,6 @@ class BooleanStateLambda(
      */
     override fun invoke(p1: Boolean) {
         flagState.value = p1
-        phaseState.value = FlagChangedPhase
+        phaseState.value = ClearedState
     }
 }

@@ -6,7 +6,7 @@ import com.teldelor.core.LoginViewModel
 
 class CallbackUrlLoginAction(
     private val viewModel: LoginViewModel?,
-    private val callbackUrlState: MutableState<Any?>
+    private val callbackUrlState: MutableState<*>
 ) : () -> Unit {
 
     override fun invoke() {

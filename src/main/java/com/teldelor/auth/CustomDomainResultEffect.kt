@@ -6,7 +6,7 @@ suspend fun CustomDomainResultEffect(
     model: CustomDomainViewModel?,
     onInitialized: (OnInit) -> Unit,
     initialState: OnInit,
-    onStateChanged: (AbstractParcelableNode) -> Unit,
+    onStateChanged: (LandingState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.
     model?.observe(CustomDomainResultObserver(onStateChanged))

@@ -19,12 +19,12 @@ fun LandingContent(
     val snackbar = remember { SnackbarHostState() }
     // Remembered so recomposition reuses one view model and data source instead of rebuilding
     // them.
-    val viewModel = remember { getCustomDomainViewModel(CustomDomainDataSource(context)) }
+    val viewModel = remember { getCustomDomainViewModel(SecureLocalStorage(context)) }
 
     LandingScreen(
-        snackbarHost = snackbar,
-        viewModel = viewModel,
-        initialState = rememberState(params = arrayOf(), context = AuthDomainProvider(arguments)),
-        navigateAction = NavigateWithDomainLambda(navController)
+        snackbarHostState = snackbar,
+        model = viewModel,
+        state = rememberState(inputs = arrayOf(), init = AuthDomainProvider(arguments)),
+        onUrlChange = NavigateWithDomainLambda(navController)
     )
 }

@@ -6,19 +6,19 @@ import com.teldelor.core.CustomDomainViewModel
 
 @Composable
 fun LandingInitializeLambda(
-    viewModel: CustomDomainViewModel,
+    viewModel: CustomDomainViewModel?,
     params: OnInit,
-    onSuccess: (authentication: String) -> Unit,
-    onFailure: (message: String) -> Unit
+    onInitialized: (OnInit) -> Unit,
+    onStateChanged: (LandingState) -> Unit
 ) {
     // Restarts whenever params changes; replacing viewModel or the callbacks alone keeps the
     // running effect.
     LaunchedEffect(params) {
         CustomDomainResultEffect(
-            viewModel = viewModel,
-            onSuccess = onSuccess,
-            params = params,
-            onFailure = onFailure
+            model = viewModel,
+            onInitialized = onInitialized,
+            initialState = params,
+            onStateChanged = onStateChanged
         )
     }
 }

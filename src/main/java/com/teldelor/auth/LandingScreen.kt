@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
 fun LandingScreen(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     model: CustomDomainViewModel? = null,
-    state: MutableState<LandingState> = remember { mutableStateOf(LandingState.OnInit("")) },
+    state: MutableState<LandingState> = remember { mutableStateOf(OnInit("")) },
     urlState: MutableState<String> = rememberSaveable { mutableStateOf("") },
     loginState: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) },
     organizationState: MutableState<OrganizationItem?> = rememberSaveable {
@@ -41,9 +41,10 @@ fun LandingScreen(
     onUrlChange: ((url: String, isLogin: Boolean) -> Unit)? = null
 ) {
     when (val value = state.value) {
-        is LandingState.OnInit -> {
+        is OnInit -> {
             val onDomainSelectHandler: (String) -> Unit = { domain ->
                 urlState.value = domain
+                model?.call(CustomDomainAction.Load(domain))
             }
             val handler: (LandingState) -> Unit = { state.value = it }
 
@@ -55,11 +56,11 @@ fun LandingScreen(
             )
         }
 
-        is LandingState.OnError -> {
+        is OnErrorResult -> {
             ShowError(snackbarHostState = snackbarHostState, error = value)
         }
 
-        is LandingState.OnSaveOrganization -> {
+        is OnSaveOrganization -> {
             SaveOrganization(
                 model = model,
                 state = value,
@@ -68,16 +69,16 @@ fun LandingScreen(
             )
         }
 
-        is LandingState.ClearedState -> {
+        is ClearedState -> {
             OpenLogin(urlState = urlState, loginState = loginState) { url, isLogin ->
                 onUrlChange?.invoke(url, isLogin)
                 // Resetting after reporting the URL takes the state out of ClearedState, so
                 // OpenLogin is no longer composed.
-                state.value = LandingState.ResetState
+                state.value = ResetState
             }
         }
 
-        is LandingState.CompleteAction -> {
+        is CompleteAction -> {
             Loading()
         }
 
@@ -91,14 +92,14 @@ fun LandingScreen(
         ShowWebView(
             url = redirect,
             onAuthenticate = {
-                state.value = LandingState.ResetState
+                state.value = ClearedState
             },
             onInterceptor = { url ->
                 loginState.value = url.contains("login")
-                state.value = LandingState.ClearedState
+                state.value = ClearedState
             },
             onBack = {
-                state.value = LandingState.ResetState
+                state.value = OnSuccess2(false)
             }
         )
     }
@@ -106,7 +107,7 @@ fun LandingScreen(
     val outcome = state.value
     // A loading indicator shows in every state except OnSuccess with hideWebView false.
     when {
-        outcome is LandingState.OnSuccess -> {
+        outcome is OnSuccess2 -> {
             if (outcome.hideWebView) {
                 Loading()
             }
@@ -120,20 +121,13 @@ fun LandingScreen(
 @Composable
 fun Initialize(
     model: CustomDomainViewModel?,
-    value: LandingState.OnInit,
+    value: OnInit,
     onDomainSelect: (String) -> Unit,
     onItemSelect: (LandingState) -> Unit
 ) {
     // Keyed on the OnInit instance, so this runs once per new OnInit value, not on every
-    // recomposition.
-    LaunchedEffect(value) {
-        // The domain is applied only with a model and a non-empty domain, but the state always
-        // moves on to ClearedState.
-        if (model != null && value.domain.isNotEmpty()) {
-            onDomainSelect(value.domain)
-        }
-        onItemSelect(LandingState.ClearedState)
-    }
+    // recomposition: the model's states reach onItemSelect, then the domain is selected.
+    LandingInitializeLambda(model, value, { onDomainSelect(it.authenticationUrl) }, onItemSelect)
 }
 
 @Composable
@@ -152,7 +146,7 @@ fun OpenLogin(
 @Composable
 fun SaveOrganization(
     model: CustomDomainViewModel?,
-    state: LandingState.OnSaveOrganization,
+    state: OnSaveOrganization,
     urlState: MutableState<String>,
     organizationState: MutableState<OrganizationItem?>
 ) {
@@ -166,7 +160,7 @@ fun SaveOrganization(
 @Composable
 fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: LandingState.OnError
+    error: OnErrorResult
 ) {
     Box(
         modifier = Modifier
@@ -204,9 +198,9 @@ fun ShowWebView(
     }
     WebView(
         url,
-        mapOf("interceptor" to interceptor),
-        pathChecker = { false },
-        onPageFinished = { webView, _ ->
+        mapOf("interceptor" to { url: String? -> interceptor.run(url.orEmpty()) }),
+        onInterceptPage = { _, _ -> false },
+        onPageIntercepted = { webView, _ ->
             LaunchedEffect(webView) {
                 if (hasAuthenticationController(webView)) {
                     onAuthenticate()
@@ -222,7 +216,7 @@ fun ShowWebView(
                 }
             }
         },
-        onPageLoaded = { webView, _ ->
+        onPageFinished = { webView, _ ->
             injectLoginInterceptor(webView)
             LaunchedEffect(webView) {
                 // An authentication controller wins over the no-results check when a page has
@@ -234,9 +228,9 @@ fun ShowWebView(
                 }
             }
         },
-        onError = { _ ->
+        onComplete = { _ ->
             LaunchedEffect(Unit) {
-                // Any load error sends the state back to ResetState.
+                // A completed page is shown: the state becomes OnSuccess(hideWebView = false).
                 onBack()
             }
         }

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 /**
  * Base for parcelable types; the int constructor ignores its argument and delegates.
  */
-public abstract class AbstractParcelableNode implements Parcelable {
-    public AbstractParcelableNode(int i) {
+public abstract class LandingState implements Parcelable {
+    public LandingState(int i) {
         this();
     }
 
-    public AbstractParcelableNode() {
+    public LandingState() {
     }
 }

@@ -20,18 +20,18 @@ internal fun LoadApplication(
     event: OnLoadApplication,
     type: ApplicationType,
     domain: String,
-    onEvent: (OnLoadApplication) -> Unit,
+    onEvent: (String) -> Unit,
 ) {
     // The effect is keyed on event alone. A new event cancels the running effect and starts
     // another. A change only to viewModel, type, domain or onEvent does not restart it, so the
     // running effect keeps the values it captured.
     LaunchedEffect(event) {
         LoadApplicationEffect(
+            applicationType = type,
+            onResult = onEvent,
+            selection = event,
             viewModel = viewModel,
-            event = event,
-            type = type,
-            domain = domain,
-            onEvent = onEvent
+            applicationKey = domain
         )
     }
 }

@@ -7,7 +7,7 @@ import com.teldelor.core.LoginViewModel
 // Exceed hands the session straight back; social apps are loaded through the view model.
 suspend fun LoadApplicationEffect(
     applicationType: ApplicationType,
-    onResult: (session: Any) -> Unit,
+    onResult: (session: String) -> Unit,
     selection: OnLoadApplication,
     viewModel: LoginViewModel?,
     applicationKey: String
@@ -20,9 +20,9 @@ suspend fun LoadApplicationEffect(
         // A null viewModel skips the load, and onResult is not called here.
         ApplicationType.SOCIAL -> viewModel?.call(
             action = LoginAction.LoadApplication(
-                locale = applicationType.appName,
-                key = applicationKey,
-                authentication = selection.session
+                appName = applicationType.appName,
+                domain = applicationKey,
+                token = selection.session
             )
         )
 

@@ -34,17 +34,17 @@ object LoginDestination : BaseDestination(
         // Remembered so that recomposition reuses one view model and its storage and data source.
         val viewModel = remember {
             getLoginViewModel(
-                localStorage = SecureLocalStorage(context),
+                preferences = SecureLocalStorage(context),
                 accountDataSource = DefaultAccountDataSource(context, GsonJsonConverter)
             )
         }
 
-        val state = rememberState(arrayOf(), init = DeepLinkLambda(arguments))
+        val state = rememberState<LoginState>(arrayOf(), init = DeepLinkLambda(arguments))
 
         LoginScreen(
-            hostState = snackbarHostState,
+            snackbarHostState = snackbarHostState,
             viewModel = viewModel,
-            state = state,
+            loginState = state,
             // Application type from the arguments, else from the package name
             applicationType = remember {
                 (if (Build.VERSION.SDK_INT < 33) {
@@ -58,8 +58,8 @@ object LoginDestination : BaseDestination(
                     )
                 }) ?: ApplicationType.findByApplicationId(context.packageName)
             },
-            navigateBack = RestartAppLambda(context),
-            navigate = GoToRouteLambda(navController)
+            onSuccess = RestartAppLambda(context),
+            onRestart = GoToRouteLambda(navController)
         )
     }
 

@@ -9,7 +9,7 @@ fun LoginInitializeComposable(
     model: LoginViewModel?,
     initialState: OnInit2,
     onNavigate: (OnInit2) -> Unit,
-    onEvent: (AbstractParcelableRecord) -> Unit,
+    onEvent: (LoginState) -> Unit,
 ) {
     // Restarts on a new initialState. onNavigate receives it after observing starts.
     LaunchedEffect(initialState) {

@@ -6,7 +6,7 @@ suspend fun LoginInitializeEffect(
     model: LoginViewModel?,
     onInitialized: (OnInit2) -> Unit,
     initialState: OnInit2,
-    onStateChanged: (AbstractParcelableRecord) -> Unit,
+    onStateChanged: (LoginState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.
     model?.observe(LoginStateObserver(onStateChanged))

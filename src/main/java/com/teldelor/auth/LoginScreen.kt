@@ -20,7 +20,9 @@ import androidx.compose.ui.unit.dp
 
 import com.teldelor.auth.refactor.common.ApplicationType
 import com.teldelor.auth.refactor.common.models.OrganizationItem
+import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.components.views.loading.Loading
+import com.teldelor.core.LoginAction
 import com.teldelor.core.LoginViewModel
 
 import timber.log.Timber
@@ -34,12 +36,12 @@ import timber.log.Timber
 fun LoginScreen(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     viewModel: LoginViewModel? = remember<LoginViewModel?> { null },
-    loginState: MutableState<LoginState> = remember { mutableStateOf(LoginState.OnInit("")) },
+    loginState: MutableState<LoginState> = remember { mutableStateOf(OnInit2("")) },
     organizationState: MutableState<OrganizationItem?> = remember { mutableStateOf(null) },
     subdomainState: MutableState<String> = remember { mutableStateOf("") },
-    sessionState: MutableState<String?> = remember { mutableStateOf(null) },
+    sessionState: MutableState<SessionItem?> = remember { mutableStateOf(null) },
     applicationType: ApplicationType,
-    onSuccess: (String) -> Unit,
+    onSuccess: (SessionItem) -> Unit,
     onRestart: () -> Unit
 ) {
     val currentState = remember { derivedStateOf { loginState.value } }
@@ -54,16 +56,16 @@ fun LoginScreen(
     }
 
     when (currentState.value) {
-        is LoginState.OnInit -> {
+        is OnInit2 -> {
             // A cast is needed because currentState.value is a property getter, so Kotlin cannot
             // smart-cast it from the when subject.
-            val state = currentState.value as LoginState.OnInit
+            val state = currentState.value as OnInit2
             // Loading stays shown from here until an OnError dismissal sets loadingState back to
             // false.
             val onSubdomain = { subdomain: String ->
                 loadingState.value = true
                 subdomainState.value = subdomain
-                viewModel?.setSubdomain(subdomain)
+                viewModel?.call(LoginAction.GetOrganization)
                 Unit
             }
             val onStateChange = remember(loginState) {
@@ -72,72 +74,66 @@ fun LoginScreen(
             Initialize(viewModel, state, onSubdomain, onStateChange)
         }
 
-        is LoginState.OnValidateSession -> {
-            val state = currentState.value as LoginState.OnValidateSession
+        is ValidateSessionEvent -> {
+            val state = currentState.value as ValidateSessionEvent
             val onStateChange = remember(loginState) {
                 { newState: LoginState -> loginState.value = newState }
             }
-            val onSubdomain = { subdomain: String ->
-                subdomainState.value = subdomain
-                viewModel?.setSubdomain(subdomain)
-                Unit
-            }
+            // Without a session the credentials are read from the callback URL kept in subdomainState.
+            val onSessionLost = CallbackUrlLoginAction(viewModel, subdomainState)
             val onOrganization = remember(organizationState) {
                 { organization: OrganizationItem? -> organizationState.value = organization }
             }
-            ValidateSession(sessionState, state, onStateChange, onSubdomain, onOrganization)
+            ValidateSession(sessionState, state, onStateChange, onSessionLost, onOrganization)
         }
 
-        is LoginState.OnAuthenticate -> {
-            val state = currentState.value as LoginState.OnAuthenticate
+        is OnAuthenticate -> {
+            val state = currentState.value as OnAuthenticate
             val domain = organizationState.value?.domain ?: ""
             Authenticate(viewModel, state, domain)
         }
 
-        is LoginState.OnLoadApplication -> {
-            val state = currentState.value as LoginState.OnLoadApplication
+        is OnLoadApplication -> {
+            val state = currentState.value as OnLoadApplication
             val domain = organizationState.value?.domain ?: ""
             val onApplicationLoaded = remember(loginState, organizationState) {
-                { organization: OrganizationItem? ->
-                    organizationState.value = organization
-                    // The organization is stored before switching, so Save reads it from
-                    // organizationState; a null viewModel still reaches OnLogin with a null
-                    // organization.
-                    loginState.value = LoginState.OnLogin
+                { token: String ->
+                    // The token handed back goes to OnLogin with the organization's domain.
+                    loginState.value = OnLoginEvent(domain, token)
                 }
             }
             LoadApplication(viewModel, state, applicationType, domain, onApplicationLoaded)
         }
 
-        is LoginState.OnLogin -> {
-            val state = currentState.value as LoginState.OnLogin
+        is OnLoginEvent -> {
+            val state = currentState.value as OnLoginEvent
             Login(viewModel, state)
         }
 
-        is LoginState.OnSaveSession -> {
-            val state = currentState.value as LoginState.OnSaveSession
+        is OnSaveSessionEvent -> {
+            val state = currentState.value as OnSaveSessionEvent
             val onSession = remember(sessionState) {
-                { session: String? -> sessionState.value = session }
+                { session: SessionItem -> sessionState.value = session }
             }
             val onReset = remember(loginState, subdomainState) {
-                { loginState.value = LoginState.OnInit(subdomainState.value) }
+                { loginState.value = OnInit2(subdomainState.value) }
             }
             // The State holder is passed rather than its value, so Save reads the organization
             // when the effect runs.
             Save(viewModel, state, applicationType, organizationState, onSession, onReset)
         }
 
-        is LoginState.OnError -> {
-            val state = currentState.value as LoginState.OnError
+        is OnError2 -> {
+            val state = currentState.value as OnError2
             val onDismiss = remember(loadingState) {
                 { loadingState.value = false }
             }
             ShowError(snackbarHostState, state, onDismiss, onRestart)
         }
 
-        is LoginState.OnFinish -> {
+        is OnBack -> {
             val onReset = remember(loginState, subdomainState) {
-                { loginState.value = LoginState.OnInit(subdomainState.value) }
+                { loginState.value = OnInit2(subdomainState.value) }
             }
             Finish(applicationType, sessionState, onSuccess, onReset)
         }
@@ -149,99 +145,68 @@ fun LoginScreen(
 @Composable
 private fun Initialize(
     viewModel: LoginViewModel?,
-    state: LoginState.OnInit,
+    state: OnInit2,
     onSubdomain: (String) -> Unit,
     onStateChange: (LoginState) -> Unit
 ) {
     // Keyed on the state value, so the step runs again whenever an unequal state of the same type
-    // is assigned.
-    LaunchedEffect(state) {
-        if (viewModel == null) return@LaunchedEffect
-        onSubdomain(state.subdomain)
-        // Validation starts with no organization, so ValidateSession resets the subdomain:
-        // OnInit("acme") sets "acme", then "" follows.
-        onStateChange(LoginState.OnValidateSession(null))
-    }
+    // is assigned: the view model's states reach onStateChange, then the callback URL is kept.
+    LoginInitializeComposable(viewModel, state, { onSubdomain(it.callbackUrl) }, onStateChange)
 }
 
 @Composable
 private fun ValidateSession(
-    sessionState: State<String?>,
-    state: LoginState.OnValidateSession,
+    sessionState: State<SessionItem?>,
+    state: ValidateSessionEvent,
     onStateChange: (LoginState) -> Unit,
-    onSubdomain: (String) -> Unit,
+    onSessionLost: () -> Unit,
     onOrganization: (OrganizationItem?) -> Unit
 ) {
-    LaunchedEffect(state) {
-        onOrganization(state.organization)
-        onSubdomain(state.organization?.domain.orEmpty())
-        // An existing session skips authentication and goes straight to OnFinish.
-        if (sessionState.value != null) {
-            onStateChange(LoginState.OnFinish)
-        } else {
-            onStateChange(LoginState.OnAuthenticate)
-        }
-    }
+    // An existing session skips authentication and goes straight to OnFinish.
+    LoginValidateSessionComposable(sessionState, state, { onStateChange(OnBack) }, onSessionLost, onOrganization)
 }
 
 @Composable
 private fun Authenticate(
     viewModel: LoginViewModel?,
-    state: LoginState.OnAuthenticate,
+    state: OnAuthenticate,
     domain: String
 ) {
     LaunchedEffect(state) {
-        viewModel?.authenticate(domain)
+        AuthenticateOnExceedEffect(viewModel, state, domain)
     }
 }
 
 @Composable
 private fun LoadApplication(
     viewModel: LoginViewModel?,
-    state: LoginState.OnLoadApplication,
+    state: OnLoadApplication,
     applicationType: ApplicationType,
     domain: String,
-    onApplicationLoaded: (OrganizationItem?) -> Unit
+    onApplicationLoaded: (String) -> Unit
 ) {
     LaunchedEffect(state) {
-        onApplicationLoaded(viewModel?.loadApplication(applicationType, domain))
-    }
-}
-
-@Composable
-private fun Login(
-    viewModel: LoginViewModel?,
-    state: LoginState.OnLogin
-) {
-    LaunchedEffect(state) {
-        viewModel?.login()
+        LoadApplicationEffect(applicationType, onApplicationLoaded, state, viewModel, domain)
     }
 }
 
 @Composable
 private fun Save(
     viewModel: LoginViewModel?,
-    state: LoginState.OnSaveSession,
+    state: OnSaveSessionEvent,
     applicationType: ApplicationType,
     organizationState: State<OrganizationItem?>,
-    onSession: (String?) -> Unit,
+    onSession: (SessionItem) -> Unit,
     onReset: () -> Unit
 ) {
-    LaunchedEffect(state) {
-        val session = viewModel?.saveSession(applicationType, organizationState.value)
-        if (session != null) {
-            onSession(session)
-        } else {
-            // Without a session the flow restarts from OnInit with the last subdomain.
-            onReset()
-        }
-    }
+    // Without an organization the flow restarts from OnInit with the last callback URL.
+    SaveEffectLambda(viewModel, state, applicationType, organizationState, onSession, onReset)
 }
 
 @Composable
 fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: LoginState.OnError,
+    error: OnError2,
     onDismiss: () -> Unit,
     onRestart: () -> Unit
 ) {
@@ -270,17 +235,12 @@ fun ShowError(
 @Composable
 fun Finish(
     applicationType: ApplicationType,
-    sessionState: State<String?>,
-    onSuccess: (String) -> Unit,
+    sessionState: State<SessionItem?>,
+    onSuccess: (SessionItem) -> Unit,
     onReset: () -> Unit
 ) {
     // The session is read once when the effect starts; later sessionState changes do not rerun it.
     LaunchedEffect(applicationType) {
-        val session = sessionState.value
-        if (session != null) {
-            onSuccess(session)
-        } else {
-            onReset()
-        }
+        SessionItemCollector(sessionState, onSuccess, onReset)
     }
 }

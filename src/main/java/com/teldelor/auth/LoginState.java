@@ -5,11 +5,11 @@ import android.os.Parcelable;
 /**
  * Base for parcelable types; the int constructor ignores its argument and delegates.
  */
-public abstract class AbstractParcelableEntry implements Parcelable {
-    public AbstractParcelableEntry(int i) {
+public abstract class LoginState implements Parcelable {
+    public LoginState(int i) {
         this();
     }
 
-    public AbstractParcelableEntry() {
+    public LoginState() {
     }
 }

@@ -5,7 +5,7 @@ import com.teldelor.core.LoginState
 import com.teldelor.core.LoginViewObserver
 
 class LoginStateObserver(
-    private val onEvent: (AbstractParcelableEntry) -> Unit
+    private val onEvent: (com.teldelor.auth.LoginState) -> Unit
 ) : LoginViewObserver {
     override fun onStateChanged(state: LoginState) {
         // This when has no else branch, so every LoginState must map to an event. Even Loading
@@ -17,7 +17,7 @@ class LoginStateObserver(
             )
 
             is LoginState.OnCredentialsLoaded -> OnAuthenticate(
-                id = state.credentials.id,
+                userId = state.credentials.id,
                 token = state.credentials.token
             )
 
@@ -25,7 +25,7 @@ class LoginStateObserver(
 
             is LoginState.OnApplicationLoaded -> OnLoginEvent(
                 domain = state.application.domain,
-                regionId = state.application.token
+                token = state.application.token
             )
 
             is LoginState.OnLoggedIn -> OnSaveSessionEvent(state.domain, state.token)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class OnAuthenticate(
     val userId: String,
     val token: String
-) : AuthenticationResult() {
+) : LoginState() {
 
     companion object {
 

@@ -9,13 +9,13 @@ import android.os.Parcelable
  * holding the error [message].
  */
 @SuppressLint("ParcelCreator")
-internal class OnError(val message: String) : AbstractParcelableEntry() {
+class OnError2(val message: String) : LoginState() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other)
             return true
 
-        if (other !is OnError)
+        if (other !is OnError2)
             return false
 
         if (message != other.message)
@@ -45,6 +45,6 @@ internal class OnError(val message: String) : AbstractParcelableEntry() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnError> = OnErrorCreator()
+        val CREATOR: Parcelable.Creator<OnError2> = OnErrorCreator()
     }
 }

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 /** [Parcelable.Creator] that reads an [OnError] from its message. */
 internal class OnErrorCreator :
-    Parcelable.Creator<OnError> {
+    Parcelable.Creator<OnError2> {
 
         /**
          * readString()!! throws if the parcel holds a null string at this position.
          */
-        override fun createFromParcel(parcel: Parcel): OnError = OnError(
+        override fun createFromParcel(parcel: Parcel): OnError2 = OnError2(
             message = parcel.readString()!!
         )
 
-        override fun newArray(size: Int): Array<OnError?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<OnError2?> = arrayOfNulls(size)
     }

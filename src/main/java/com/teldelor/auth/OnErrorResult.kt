@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnErrorResult(
     val message: String
-) : ScreenResult() {
+) : LandingState() {
 
     companion object {
 

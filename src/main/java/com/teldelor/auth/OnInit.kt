@@ -9,7 +9,7 @@ import android.os.Parcelable
  * that holds the authentication URL in a [String] property.
  */
 @SuppressLint("ParcelCreator")
-internal class OnInit(val authenticationUrl: String) : AbstractParcelableNode() {
+class OnInit(val authenticationUrl: String) : LandingState() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other)

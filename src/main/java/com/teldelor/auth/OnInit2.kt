@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnInit2(
     val callbackUrl: String
-) : AbstractParcelableEntry() {
+) : LoginState() {
 
     override fun describeContents(): Int = 0
 

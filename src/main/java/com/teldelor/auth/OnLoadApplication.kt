@@ -3,9 +3,9 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class OnLoadApplication(
+data class OnLoadApplication(
     val session: String
-): AbstractParcelableEntry() {
+): LoginState() {
     /**
      * Only session is written, so CREATOR must read back exactly one string.
      */

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 class OnLoginEventCreator : Parcelable.Creator<OnLoginEvent> {
     override fun createFromParcel(parcel: Parcel): OnLoginEvent {
-        // Reads two strings in a fixed order; either one may be null.
-        return OnLoginEvent(parcel.readString(), parcel.readString())
+        // Reads two strings in a fixed order; a null one throws NullPointerException.
+        return OnLoginEvent(parcel.readString()!!, parcel.readString()!!)
     }
 
     override fun newArray(size: Int): Array<OnLoginEvent?> {

@@ -7,7 +7,7 @@ import com.teldelor.auth.refactor.common.models.OrganizationItem
 /**
  * यह क्लास संगठन को सहेजने (OnSaveOrganization) इवेंट का प्रतिनिधित्व करती है।
  */
-data class OnSaveOrganization(val organizationItem: OrganizationItem) : AuthEvent1() {
+data class OnSaveOrganization(val organizationItem: OrganizationItem) : LandingState() {
     /**
      * Returns 0 because no file descriptors are written.
      */

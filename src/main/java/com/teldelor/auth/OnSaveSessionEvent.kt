@@ -10,7 +10,7 @@ import android.os.Parcelable
 data class OnSaveSessionEvent(
     val domain: String,
     val token: String
-) : UrlPartsEvent() {
+) : LoginState() {
     /**
      * Returns 0 because only two strings are written and no file descriptors are held.
      */

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Carries one flag; its single field is what gets written to the parcel.
  */
-class OnSuccess2(val hideWebView: Boolean) : AbstractParcelableNode() {
+class OnSuccess2(val hideWebView: Boolean) : LandingState() {
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {

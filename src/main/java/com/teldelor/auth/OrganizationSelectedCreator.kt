@@ -7,7 +7,7 @@ import com.teldelor.auth.refactor.common.models.OrganizationItem
 /**
  * `OnSaveOrganization2` के लिए Parcelable CREATOR।
  */
-class OrganizationSelectedCreator : Parcelable.Creator<OnSaveOrganization2> {
+open class OrganizationSelectedCreator : Parcelable.Creator<OnSaveOrganization2> {
     /**
      * Expects the OrganizationItem fields to start at the current parcel position, with no header
      * or null marker before them.

@@ -3,11 +3,11 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 /**
- * The in projection accepts a state whose type is any supertype of ResetPhase.
+ * The in projection accepts a state whose type is any supertype of ResetState.
  */
 class ResetStateLambda(
-    private val state: MutableState<in ResetPhase>
+    private val state: MutableState<in ResetState>
 ) : Function0<Unit> {
 
-    override fun invoke() { state.value = ResetPhase }
+    override fun invoke() { state.value = ResetState }
 }

@@ -2,12 +2,12 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.MutableState
 
-class StateSetterLambda2(private val state: MutableState<AbstractParcelableEntry>) :
-    Function1<AbstractParcelableEntry, Unit> {
+class StateSetterLambda2(private val state: MutableState<LoginState>) :
+    Function1<LoginState, Unit> {
     /**
      * Assigning the value makes Compose readers of this state recompose.
      */
-    override fun invoke(newState: AbstractParcelableEntry) {
+    override fun invoke(newState: LoginState) {
         state.value = newState
     }
 }

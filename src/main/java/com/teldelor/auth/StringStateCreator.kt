@@ -8,7 +8,7 @@ internal class StringStateCreator : Parcelable.Creator<OnInit2> {
 
     override fun createFromParcel(parcel: Parcel): OnInit2 {
         // readString()!! throws if the parcel holds a null string here.
-        return OnInit2(applicationId = parcel.readString()!!)
+        return OnInit2(callbackUrl = parcel.readString()!!)
     }
 
     override fun newArray(size: Int): Array<OnInit2?> = arrayOfNulls(size)

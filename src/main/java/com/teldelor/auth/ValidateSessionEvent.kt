@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.teldelor.auth.refactor.common.models.OrganizationItem
 
-class ValidateSessionEvent(val organizationItem: OrganizationItem) : AbstractParcelableEntry() {
+class ValidateSessionEvent(val organizationItem: OrganizationItem) : LoginState() {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The parcel holds only the organization item's fields, so CREATOR must read them back in
