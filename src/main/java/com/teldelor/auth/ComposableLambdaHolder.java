@@ -10,6 +10,6 @@ public abstract class ComposableLambdaHolder {
      */
     public static final ComposableLambda composableLambdaPrimary = ComposableLambdaKt.composableLambdaInstance(124451415, false, LazyItemPreviewContent.INSTANCE);
     public static final ComposableLambda composableLambdaSecondary = ComposableLambdaKt.composableLambdaInstance(-246291130, false, SubdomainHintText.INSTANCE);
-    public static final ComposableLambda composableLambdaTertiary = ComposableLambdaKt.composableLambdaInstance(1641474953, false, DomainSuffixText.instance);
-    public static final ComposableLambda composableLambdaQuaternary = ComposableLambdaKt.composableLambdaInstance(-1232026539, false, GetStartedButtonText.instance);
+    public static final ComposableLambda composableLambdaTertiary = ComposableLambdaKt.composableLambdaInstance(1641474953, false, DomainSuffixText.INSTANCE);
+    public static final ComposableLambda composableLambdaQuaternary = ComposableLambdaKt.composableLambdaInstance(-1232026539, false, GetStartedButtonText.INSTANCE);
 }

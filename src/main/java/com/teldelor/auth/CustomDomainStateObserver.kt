@@ -11,15 +11,15 @@ import com.teldelor.core.CustomDomainViewObserver
 class CustomDomainStateObserver(val callback: (AbstractParcelableHolder) -> Unit) : CustomDomainViewObserver {
     override fun onStateChanged(state: CustomDomainState) {
         val action: AbstractParcelableHolder = when (state) {
-            is CustomDomainState.Created -> OnDomainReady(domain = state.domain)
+            is CustomDomainState.Created -> OnLoadOrganization(domain = state.domain)
             is CustomDomainState.Failure -> OnError(message = state.message)
             is CustomDomainState.IsInvalid -> OnCreateDomain(domain = state.domain)
-            is CustomDomainState.IsValid -> OnDomainReady(domain = state.domain)
-            is CustomDomainState.Loaded -> OnSaveOrganization(item = state.organization.toOrganizationItem())
-            is CustomDomainState.Success -> DomainSuccess(previousDomain = state.domain)
+            is CustomDomainState.IsValid -> OnLoadOrganization(domain = state.domain)
+            is CustomDomainState.Loaded -> OnSaveOrganization2(organizationItem = state.organization.toOrganizationItem())
+            is CustomDomainState.Success -> DomainSuccess(domain = state.domain)
             is CustomDomainState.Loading -> IdleAction
             is CustomDomainState.OnPreviousDomainRemoved -> OnPreviousDomainRemoved(domain = state.domain)
-            is CustomDomainState.OnPreviousDomainsLoaded -> OnPreviousDomainLoaded(items = state.domains)
+            is CustomDomainState.OnPreviousDomainsLoaded -> OnPreviousDomainLoaded(domains = state.domains)
         }
 
         // Every state reaches the callback, including Loading, which is sent as IdleAction.

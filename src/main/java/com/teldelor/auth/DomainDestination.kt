@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
@@ -30,7 +31,7 @@ class DomainDestination : BaseDestination("domain") {
             modifier = Modifier
                 .fillMaxSize()
                 .background(TeldelorTheme.colorScheme.surface),
-            content = DomainLoadContentLambda(context = context, navController = navController)
+            content = { DomainLoadContentLambda(context = context, navController = navController)(currentComposer, 0) }
         )
     }
 

@@ -20,9 +20,9 @@ class DomainInputContent(
     @Composable
     operator fun invoke() {
         LoginBox(
-            domainState = domainState,
+            input = domainState,
             regex = regex,
-            errorState = errorState,
+            hasDot = errorState,
             focusManager = focusManager,
             onSubmit = onSubmit
         )

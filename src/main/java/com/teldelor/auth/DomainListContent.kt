@@ -10,10 +10,10 @@ internal class DomainListContent(
     private val domains: State<List<String>>,
     private val selected: MutableState<String>,
     private val pattern: Regex,
-    private val query: MutableState<String>,
+    private val query: MutableState<Boolean>,
     private val focus: FocusManager,
     private val onSelect: (String) -> Unit,
-    private val content: @Composable () -> Unit
+    private val onRemove: (Int, String) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The input item always comes first, even when no saved domains exist.
@@ -24,18 +24,18 @@ internal class DomainListContent(
                 query,
                 focus,
                 onSelect
-            )
+            ).run { invoke() }
         }
         if (domains.value.isNotEmpty()) {
             // The header is added only when at least one saved domain exists.
-            scope.item(null) { ListLabelHeader() }
+            scope.item(null) { PreviousDomainHeader() }
             // Most recent domains are listed first.
             domains.value.reversed().forEachIndexed { index, domain ->
                 scope.item {
                     // index counts over the reversed list, so 0 is the last stored domain.
                     PreviousDomainItem(
                         domain,
-                        content,
+                        onRemove,
                         index,
                         domains,
                         selected,

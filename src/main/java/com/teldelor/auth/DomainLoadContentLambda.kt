@@ -2,7 +2,9 @@ package com.teldelor.auth
 
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -50,17 +52,16 @@ class DomainLoadContentLambda(
                 composer.updateRememberedValue(viewModel)
             }
             composer.endReplaceableGroup()
-            // The casts hold because each slot only ever receives the type stored above.
-            DomainScreen(
-                snackbarState as SnackbarHostState,
-                viewModel as CustomDomainViewModel,
-                null,
-                null,
-                NavigateWithDomainLambda2(navController),
-                composer,
-                70,
-                12
-            )
+            // The casts hold because each slot only ever receives the type stored above. The
+            // screen's own states keep their defaults.
+            val content: @Composable () -> Unit = {
+                DomainScreen(
+                    snackbarState as SnackbarHostState,
+                    viewModel as CustomDomainViewModel,
+                    onSuccess = NavigateWithDomainLambda2(navController)
+                )
+            }
+            composableLambdaInstance(-1869948858, true, content).invoke(composer, 1)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -102,7 +102,7 @@ public fun DomainScreen(
       viewModel = viewModel,
       state = state
     )
-    is OnSaveOrganization -> SaveOrganization(
+    is OnSaveOrganization2 -> SaveOrganization(
       viewModel = viewModel,
       state = state
     )
@@ -121,7 +121,7 @@ public fun DomainScreen(
         OnSuccessCollector(
           onSuccess = onSuccess,
           domainState = domainState
-        )
+        ).invoke()
       }
     }
     is OnPreviousDomainLoaded -> previousDomains.value = state.domains
@@ -143,9 +143,9 @@ private fun Initialize(
   // same rule.
   LaunchedEffect(state) {
     CustomDomainStateEffect(
-      viewModel = viewModel,
-      previousDomainsRequest = previousDomainsRequest,
-      state = state,
+      model = viewModel,
+      onInitialized = previousDomainsRequest,
+      initialState = state,
       onStateChanged = onStateChanged
     )
   }
@@ -159,7 +159,7 @@ private fun CreateDomain(
   LaunchedEffect(state) {
     CreateDomainEffect(
       viewModel = viewModel,
-      state = state
+      domainState = state
     )
   }
 }
@@ -172,7 +172,7 @@ private fun LoadOrganization(
   LaunchedEffect(state) {
     LoadOrganizationEffect(
       viewModel = viewModel,
-      state = state
+      request = state
     )
   }
 }
@@ -180,12 +180,12 @@ private fun LoadOrganization(
 @Composable
 private fun SaveOrganization(
   viewModel: CustomDomainViewModel?,
-  state: OnSaveOrganization
+  state: OnSaveOrganization2
 ) {
   LaunchedEffect(state) {
     SaveDomainEffect(
       viewModel = viewModel,
-      state = state
+      organizationHolder = state
     )
   }
 }
@@ -194,7 +194,7 @@ private fun SaveOrganization(
 public fun OnContent(
   domains: State<List<String>>,
   onSelect: (String) -> Unit,
-  onRemove: (domain: String, index: Int) -> Unit
+  onRemove: (index: Int, domain: String) -> Unit
 ) {
   // Kept across configuration changes. Starting empty keeps the submit button disabled.
   val input = rememberSaveable { mutableStateOf("") }
@@ -208,17 +208,16 @@ public fun OnContent(
     contentPadding = paddingValues,
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
-  ) {
-    DomainListContent(
-      previousDomains = domains,
-      input = input,
-      regex = regex,
-      hasDot = hasDot,
-      focusManager = focusManager,
+    content = DomainListContent(
+      domains = domains,
+      selected = input,
+      pattern = regex,
+      query = hasDot,
+      focus = focusManager,
       onSelect = onSelect,
       onRemove = onRemove
     )
-  }
+  )
 }
 
 @Composable
@@ -243,7 +242,7 @@ public fun ShowError(
   LaunchedEffect(error) {
     SnackbarEffect(
       snackbarHostState = snackbarHostState,
-      invalidSubdomain = invalidSubdomain
+      message = invalidSubdomain
     )
   }
 }
@@ -302,7 +301,7 @@ public fun LoginBox(
           ),
           modifier = Modifier.widthIn(min = 1.dp, max = Dp.Infinity),
           textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
-          placeholder = CoreConstants.composableLambdaSecondary,
+          placeholder = { SubdomainHintText() },
           colors = TextFieldDefaults.colors(
             unfocusedContainerColor = Color.Transparent
           ),
@@ -319,14 +318,14 @@ public fun LoginBox(
         // Shown only while hasDot is false.
         AnimatedVisibility(
           visible = !hasDot.value,
-          content = CoreConstants.composableLambdaTertiary
+          content = { with(DomainSuffixText) { drawDomainSuffix() } }
         )
       }
       Spacer(modifier = Modifier.height(32.dp))
       Button(
         onClick = ClearFocusOnSubmit2(
           onSubmit = onSubmit,
-          input = input,
+          textState = input,
           focusManager = focusManager
         ),
         modifier = Modifier
@@ -334,7 +333,7 @@ public fun LoginBox(
           .height(50.dp),
         enabled = input.value.isNotEmpty(),
         shape = RoundedCornerShape(8.dp),
-        content = CoreConstants.composableLambdaQuaternary
+        content = { with(GetStartedButtonText) { invoke() } }
       )
     }
   }
@@ -356,26 +355,26 @@ public fun PreviousDomainHeader() {
 @Composable
 public fun PreviousDomainItem(
   domainName: String,
-  onRemove: (String, Int) -> Unit,
+  onRemove: (Int, String) -> Unit,
   index: Int,
   itemsState: State<List<String>>,
-  expandedState: MutableState<Boolean>,
+  expandedState: MutableState<String>,
   selectedState: MutableState<Boolean>,
   onSelect: (String) -> Unit
 ) {
   val domainItemDismissState = rememberDismissState(
-    positionalThreshold = DismissThresholdLambda.instance
+    positionalThreshold = DismissThresholdLambda
   )
   // Only end-to-start swipes can dismiss. The effect is keyed on domainName, so once an item is
   // dismissed the removal runs once rather than on each recomposition while it stays dismissed.
   if (domainItemDismissState.isDismissed(DismissDirection.EndToStart)) {
     LaunchedEffect(domainName) {
       DismissSnapCoroutine(
-        domainName = domainName,
-        domainItemDismissState = domainItemDismissState,
-        onRemove = onRemove,
+        domain = domainName,
+        state = domainItemDismissState,
+        onDismissed = onRemove,
         index = index
-      )
+      )(this)
     }
   }
   // Only the outer corners of the list are rounded.
@@ -401,7 +400,7 @@ public fun PreviousDomainItem(
   // corners as the row.
   SwipeToDismiss(
     state = domainItemDismissState,
-    background = { SwipeBackgroundContent(state = domainItemDismissState) },
+    background = { SwipeBackgroundContent(dismissState = domainItemDismissState)(this) },
     dismissContent = {
       PreviousDomainItemContent(
         dismissState = domainItemDismissState,
@@ -411,7 +410,7 @@ public fun PreviousDomainItem(
         onSelect = onSelect,
         index = index,
         itemsState = itemsState
-      )
+      )(this)
     },
     modifier = Modifier.clip(domainItemShape),
     directions = setOf(DismissDirection.EndToStart)

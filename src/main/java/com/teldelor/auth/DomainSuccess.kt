@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 class DomainSuccess(
     val domain: String
-) : ParcelableHolder() {
+) : AbstractParcelableHolder() {
 
     companion object {
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 class InvalidDomainCreator : Parcelable.Creator<OnCreateDomain> {
     override fun createFromParcel(parcel: Parcel): OnCreateDomain {
         // Reads exactly one string, so the writer must write exactly one domain string.
-        return OnCreateDomain(parcel.readString())
+        return OnCreateDomain(parcel.readString()!!)
     }
 
     override fun newArray(size: Int): Array<OnCreateDomain?> {

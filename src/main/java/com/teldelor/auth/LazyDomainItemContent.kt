@@ -21,9 +21,9 @@ class LazyDomainItemContent(
     @Composable
     operator fun LazyItemScope.invoke() {
         LoginBox(
-            domainState = domainState,
+            input = domainState,
             regex = regex,
-            errorState = errorState,
+            hasDot = errorState,
             focusManager = focusManager,
             onSubmit = onSubmit
         )

@@ -24,7 +24,7 @@ internal class NavGraphSetup(
                 addDestination(destination, navController, args)
                 addDestination(LandingDestination, navController)
                 addDestination(AuthenticationDestination, navController)
-                addDestination(DomainDestination, navController)
+                addDestination(DomainDestination.instance, navController)
                 addDestination(LoginDestination, navController, args)
             }
         }

@@ -8,6 +8,6 @@ class NavigateToRouteLambda2(
 ) : () -> Unit {
     override fun invoke() {
         // Always navigates to the domain route with pop set to true.
-        navController.goTo(DomainDestination.route, clear = true)
+        navController.goTo(DomainDestination.instance.route, clear = true)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnCreateDomain(
     val domain: String
-) : DomainResult() {
+) : AbstractParcelableHolder() {
 
     companion object {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnError(
     val message: String
-) : DomainResult() {
+) : AbstractParcelableHolder() {
 
     companion object {
 

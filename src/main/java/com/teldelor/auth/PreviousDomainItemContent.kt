@@ -34,13 +34,13 @@ import com.teldelor.components.theme.lightestGray
  */
 internal class PreviousDomainItemContent(
     private val dismissState: DismissState,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<String>,
     private val domainName: String,
-    private val selectedState: MutableState<String?>,
+    private val selectedState: MutableState<Boolean>,
     private val onSelect: (String) -> Unit,
     private val index: Int,
     private val itemsState: State<List<String>>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(p1: RowScope) {

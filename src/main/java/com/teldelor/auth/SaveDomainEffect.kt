@@ -7,6 +7,6 @@ import com.teldelor.core.CustomDomainViewModel
 suspend fun SaveDomainEffect(viewModel: CustomDomainViewModel?, organizationHolder: OnSaveOrganization2) {
     // The organization is mapped at call time; a null viewModel skips the mapping too.
     viewModel?.call(
-        CustomDomainAction.Save(organizationHolder.organization.toOrganization()),
+        CustomDomainAction.Save(organizationHolder.organizationItem.toOrganization()),
     )
 }

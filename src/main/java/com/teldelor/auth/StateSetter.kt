@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 internal class StateSetter(
-    private val state: MutableState<AbstractParcelableHolder?>
+    private val state: MutableState<in AbstractParcelableHolder>
 ) : (AbstractParcelableHolder) -> Unit {
 
     override fun invoke(holder: AbstractParcelableHolder) {

@@ -28,7 +28,7 @@ import com.teldelor.components.theme.TeldelorTheme
 @OptIn(ExperimentalMaterial3Api::class)
 class SwipeBackgroundContent(
     private val dismissState: DismissState
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -1,0 +1,30 @@
+package com.teldelor.auth
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/*
+ * The custom-domain screen's states without data, beside OnCreateDomain, OnLoadOrganization,
+ * OnSaveOrganization2, DomainSuccess, OnError and the previous-domain events. Each is parcelled as
+ * one marker int, which its creator reads back.
+ */
+
+/** Before the custom-domain view model is observed. */
+data object CustomDomainInitialState : AbstractParcelableHolder() {
+    @JvmField
+    val CREATOR: Parcelable.Creator<CustomDomainInitialState> = CustomDomainInitialStateCreator()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+}
+
+/** The custom-domain view model is working. */
+data object IdleAction : AbstractParcelableHolder() {
+    @JvmField
+    val CREATOR: Parcelable.Creator<IdleAction> = IdleActionCreator()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+}
