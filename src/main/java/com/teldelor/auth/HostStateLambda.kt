@@ -9,6 +9,6 @@ class HostStateLambda(
     @Composable
     override fun invoke() {
         // Calls ShowError without event or back callbacks, unlike SnackbarScreenLambda.
-        ShowError(snackbarHostState = snackbarHostState, viewState = viewState)
+        ShowError(snackbarHostState = snackbarHostState, error = viewState)
     }
 }

@@ -10,6 +10,6 @@ internal class SnackbarHostContent2(
     @Composable
     internal operator fun invoke() {
         // Shows the held error message through the given snackbar host state.
-        snackbarState.ShowError(message)
+        ShowError(snackbarState, message)
     }
 }

@@ -16,9 +16,9 @@ class SnackbarScreenLambda(
     override fun invoke() {
         ShowError(
             snackbarHostState = snackbarHostState,
-            onEvent = onEvent,
-            onBack = onBack,
-            viewState = viewState
+            onDismiss = onEvent,
+            onRestart = onBack,
+            error = viewState
         )
     }
 }

@@ -8,7 +8,7 @@ suspend fun WebViewBackHandler(
 ) {
     val value = view
     if (value != null) {
-        if (isLoginPage(value)) {
+        if (hasAuthenticationController(value)) {
             onResult(value.canGoBack().not())
             return
         }

@@ -10,14 +10,14 @@ fun WebViewContent(
     view: WebView?,
     url: String,
     onLoaded: () -> Unit,
-    onUrlLoaded: (String?) -> Unit
+    onUrlLoaded: (Boolean) -> Unit
 ) {
     // Called on every recomposition, not once; callers must tolerate repeated calls.
     onLoaded()
 
-    view?.interceptLoginDialog()
+    view?.let { injectLoginInterceptor(it) }
 
     LaunchedEffect(url) {
-        com.teldelor.auth.WebViewBackHandler(onUrlLoaded)
+        com.teldelor.auth.WebViewBackHandler(view, onUrlLoaded)
     }
 }
