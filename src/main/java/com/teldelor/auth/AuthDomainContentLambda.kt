@@ -6,9 +6,9 @@ import androidx.compose.runtime.State
 
 class AuthDomainContentLambda(
     private val authDomain: String,
-    private val content: ((MutableState<String>, State<Boolean>) -> Unit),
+    private val content: (Int, String) -> Unit,
     private val flags: Int,
-    private val state: State<Boolean>,
+    private val state: State<List<String>>,
     private val hasError: MutableState<Boolean>,
     private val userState: MutableState<String>,
     private val onDismiss: (String) -> Unit,
@@ -19,13 +19,13 @@ class AuthDomainContentLambda(
         // Inputs go through unchanged. hasError and userState stay owned by the caller and are
         // mutable by the item.
         PreviousDomainItem(
-            authDomain = authDomain,
-            content = content,
-            state = state,
-            flags = flags,
-            hasError = hasError,
-            userState = userState,
-            onDismiss = onDismiss
+            domainName = authDomain,
+            onRemove = content,
+            itemsState = state,
+            index = flags,
+            selectedState = hasError,
+            expandedState = userState,
+            onSelect = onDismiss
         )
     }
 }

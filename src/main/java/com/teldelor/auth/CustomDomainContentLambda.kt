@@ -9,8 +9,8 @@ import com.teldelor.core.CustomDomainViewModel
 class CustomDomainContentLambda(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: CustomDomainViewModel,
-    private val domainState: MutableState<String>,
-    private val errorState: MutableState<String?>,
+    private val domainState: MutableState<AbstractParcelableHolder>,
+    private val errorState: MutableState<List<String>>,
     private val onNavigate: (String) -> Unit,
 ) : @Composable () -> Unit {
 

@@ -1,13 +1,18 @@
+// updateChangedFlags is only published for compiler-generated restart lambdas
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.teldelor.auth
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 
 /**
  * `ValidateDomain` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
 class DomainContentLambda(
-    private val uiState: ValidateDomainState,
+    private val uiState: UrlPartsAction,
     private val domain: String,
     private val onAction: (String) -> Unit,
     private val onBack: () -> Unit,
@@ -19,6 +24,7 @@ class DomainContentLambda(
      * set, and the stored defaults are passed unchanged.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        ValidateDomain(uiState, domain, onAction, onBack, composer, updateChangedFlags(changed or 1), defaults)
+        val content: @Composable () -> Unit = { ValidateDomain(uiState, domain, onAction, onBack) }
+        composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(changed or 1))
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 internal class DomainContentWrapper(
     private val state: State<List<String>>,
     private val onChange: (String) -> Unit,
-    private val content: @Composable () -> Unit
+    private val content: (Int, String) -> Unit
 ) {
     @Composable
     internal operator fun invoke() {

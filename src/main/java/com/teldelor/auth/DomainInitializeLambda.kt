@@ -8,17 +8,12 @@ import com.teldelor.core.CustomDomainViewModel
 fun DomainInitializeLambda(
     viewModel: CustomDomainViewModel,
     params: CustomDomainInitialState,
-    onSuccess: (authentication: String) -> Unit,
-    onFailure: (message: String) -> Unit
+    onSuccess: (CustomDomainInitialState) -> Unit,
+    onFailure: (AbstractParcelableHolder) -> Unit
 ) {
     LaunchedEffect(params) {
         // Keyed on params only, so a new viewModel or new callbacks alone do not restart this
         // effect. It is cancelled when this leaves composition.
-        CustomDomainStateEffect(
-            viewModel = viewModel,
-            onSuccess = onSuccess,
-            params = params,
-            onFailure = onFailure
-        )
+        CustomDomainStateEffect(viewModel, onSuccess, params, onFailure)
     }
 }

@@ -178,7 +178,7 @@ private fun LoadOrganization(
 }
 
 @Composable
-private fun SaveOrganization(
+internal fun SaveOrganization(
   viewModel: CustomDomainViewModel?,
   state: OnSaveOrganization2
 ) {

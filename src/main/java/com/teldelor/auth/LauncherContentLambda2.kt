@@ -4,7 +4,9 @@
 package com.teldelor.auth
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavController
 import com.teldelor.auth.refactor.ui.screens.launcher.Launcher
@@ -21,6 +23,7 @@ class LauncherContentLambda2(
     ) {
         // The incoming int is ignored; the captured flags are reused with bit 1 set to force
         // recomposition of the launcher content.
-        launcher.OnLoadContent(navController, bundle, composer, updateChangedFlags(flags or 1))
+        val content: @Composable () -> Unit = { launcher.OnLoadContent(navController, bundle) }
+        composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(flags or 1))
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.teldelor.auth.refactor.common.ApplicationType
+import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.core.LauncherViewModel
 
 /**
@@ -23,7 +24,7 @@ internal fun LauncherDialogContent(
     eventState: MutableState<LauncherState>,
     applicationId: String,
     applicationType: ApplicationType,
-    onEvent: (LauncherEvent) -> Unit,
+    onEvent: (SessionItem) -> Unit,
     onRetry: () -> Unit,
 ) {
     // applicationId is passed as LauncherScreen's domain parameter. The remaining arguments go
@@ -31,11 +32,11 @@ internal fun LauncherDialogContent(
     LauncherScreen(
         context = context,
         snackbarHostState = snackbarHostState,
-        eventState = eventState,
+        viewState = eventState,
         applicationType = applicationType,
-        viewModel = viewModel,
-        domain = applicationId,
-        onRetry = onRetry,
-        onEvent = onEvent
+        model = viewModel,
+        authenticationUrl = applicationId,
+        onCanceled = onRetry,
+        onAuthenticated = onEvent
     )
 }

@@ -134,7 +134,7 @@ private fun AuthenticateOnAndroidAccounts(
 }
 
 @Composable
-private fun ShowError(
+fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     error: OnError3
 ) {

@@ -20,11 +20,11 @@ internal fun LauncherScreenContent(
     context: Context,
     snackbarHostState: SnackbarHostState,
     viewModel: LauncherViewModel,
-    errorState: MutableState<LauncherState>,
+    errorState: MutableState<AbstractParcelableRecord>,
     applicationId: String,
     applicationType: ApplicationType,
     onRetry: () -> Unit,
-    onEvent: (LauncherEvent) -> Unit
+    onEvent: (String) -> Unit
 ){
 
     // Every argument is forwarded by name to MainScreen without change. This composable adds no
@@ -32,11 +32,11 @@ internal fun LauncherScreenContent(
     MainScreen(
         context = context,
         snackbarHostState = snackbarHostState,
-        errorState = errorState,
+        viewState = errorState,
         applicationType = applicationType,
         viewModel = viewModel,
         applicationId = applicationId,
-        onRetry = onRetry,
-        onEvent = onEvent
+        onFailure = onRetry,
+        onSuccess = onEvent
     )
 }

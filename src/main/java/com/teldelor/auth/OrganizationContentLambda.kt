@@ -1,6 +1,11 @@
+// updateChangedFlags is only published for compiler-generated restart lambdas
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.teldelor.auth
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import com.teldelor.core.CustomDomainViewModel
@@ -10,7 +15,7 @@ import com.teldelor.core.CustomDomainViewModel
  */
 class OrganizationContentLambda(
     private val viewModel: CustomDomainViewModel,
-    private val saveEvent: OnSaveOrganization,
+    private val saveEvent: OnSaveOrganization2,
     private val findData: MutableState<*>,
     private val defaultData: MutableState<*>,
     private val changed: Int
@@ -20,6 +25,7 @@ class OrganizationContentLambda(
      * the stored changed flags gain their lowest bit.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        SaveOrganization(viewModel, saveEvent, findData, defaultData, composer, updateChangedFlags(changed or 1))
+        val content: @Composable () -> Unit = { SaveOrganization(viewModel, saveEvent) }
+        composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(changed or 1))
     }
 }

@@ -17,8 +17,8 @@ internal fun StatefulScreenContent(
     context: Context,
     domain: String,
     onRetry: () -> Unit,
-    onEvent: (LauncherEvent) -> Unit,
-    onDismiss: () -> Unit,
+    onEvent: (Context) -> Unit,
+    onDismiss: (Context) -> Unit,
 ){
     // The arguments are positional, so their order must match AuthenticationScreen's parameters:
     // context, domain, onRetry, onEvent, onDismiss.
