@@ -36,7 +36,7 @@ data class Launcher(
                 LauncherContentLambda(
                     context = context,
                     launcher = this
-                )
+                ).invoke()
             }
         )
     }
