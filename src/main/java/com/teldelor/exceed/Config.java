@@ -35,8 +35,7 @@ public class Config {
     public static String CORE_DOMAIN = "exceedlms.com";
     public static String NEW_CORE_DOMAIN = "teldelor.com";
     /**
-     * DOMAIN and BASE_URL are built once here from the defaults; setAuthDomains rebuilds them, and
-     * CORE_DOMAIN is never updated.
+     * DOMAIN and BASE_URL are built once here from the defaults; setAuthDomains rebuilds them.
      */
     public static String DOMAIN = SUB_DOMAIN + "." + CORE_DOMAIN;
     public static String BASE_URL = "https://" + DOMAIN + "/";
@@ -78,6 +77,7 @@ public class Config {
 
     private static void setAuthDomains(String subDomain, String authDomain) {
         SUB_DOMAIN = subDomain;
+        CORE_DOMAIN = authDomain;
         DOMAIN = SUB_DOMAIN + "." + authDomain;
         BASE_URL = "https://" + DOMAIN + "/";
     }

@@ -27,10 +27,10 @@ public class ThemeUtils {
     }
 
     /**
-     * Unlike the colour getters, this has no null check, so theme must be set before calling.
+     * Null while no theme is saved, so callers pick their default icon set.
      */
     public static String getIconSet() {
-        return theme.getIconSet();
+        return theme == null ? null : theme.getIconSet();
     }
 
     public static int getNavBgColor() {

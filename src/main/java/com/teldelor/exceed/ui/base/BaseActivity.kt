@@ -173,9 +173,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun ensureConfig() {
-        if (TextUtils.isEmpty(Config.SUB_DOMAIN)) {
-            Config.init()
-        }
+        // SUB_DOMAIN starts with a default and is never empty, so the saved domains are restored
+        // on every create.
+        Config.init()
         ThemeUtils.theme = dataManager.getTheme()
     }
 
