@@ -365,5 +365,10 @@ class NavigationManager(private val context: Activity) {
     }
 
     fun setNotificationBadgeVisible(isVisible: Boolean) {
+        for (position in 0 until screensMap.size()) {
+            if (screensMap.valueAt(position).id == CatalogActivity.NOTIFICATIONS_SCREEN_ID) {
+                tabBar.findViewById<ViewGroup>(screensMap.keyAt(position))?.let { setupBadge(it, if (isVisible) 1 else 0) }
+            }
+        }
     }
 }
