@@ -251,7 +251,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
         // Only in-progress notifications carry the worker ID, matching the "Tap to Stop" title;
         // finished ones open the screen without it.
         if (isInProgress) {
-            resultIntent.putExtra("worker_id", id)
+            resultIntent.putExtra("worker_id", id.toString())
         }
 
         // The stack builder object will contain an artificial back stack for the

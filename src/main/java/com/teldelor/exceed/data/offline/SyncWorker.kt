@@ -78,7 +78,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
                     // The cancel check runs once per due course, before its sync starts.
                     checkCanceled()
                     index++
-                    context.getString(R.string.offline_sync_notification_message, index, courses.size)
+                    showNotification(R.string.offline_sync_notification_title, context.getString(R.string.offline_sync_notification_message, index, courses.size))
                     it
                 }
                 .flatMap {
@@ -97,6 +97,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
                     Timber.d("$OFFLINE_TAG SYNC Failed")
                 }, {
                     Timber.d("$OFFLINE_TAG SYNC completed")
+                    showResultNotification(successCounter, failedCounter)
                 })
     }
 
@@ -167,7 +168,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
         val intent = Intent(context, OfflineCatalogActivity::class.java)
         // Only a running, stoppable notification carries the worker id to the catalog screen.
         if (isInProgress && stoppable) {
-            intent.putExtra("worker_id", id)
+            intent.putExtra("worker_id", id.toString())
         }
         val resultPendingIntent = TaskStackBuilder.create(context).run {
             addNextIntentWithParentStack(intent)

@@ -141,7 +141,7 @@ class OfflineCoursePopFragment : PopFragment(), LifecycleOwner {
       // Requests for this enrollment's activity are answered from the stored course state instead
       // of the network. Any method gets the current state as the body, and a null state yields an
       // empty body.
-      if (request.url.path?.contains("/evolve/api/v1/enrollment_course_activities//${course.enrollmentId}") == true) {
+      if (request.url.path?.contains("/evolve/api/v1/enrollment_course_activities/${course.enrollmentId}") == true) {
         val state = course.state ?: ""
         Timber.d("[Offline]: %s STATE :: %s", request.method, state)
         // A PUT means the page has saved progress, so the tracking state is read back from the
