@@ -32,7 +32,7 @@ object AuthenticationDestination : BaseDestination("oauth") {
     ) {
         Surface(
             modifier = Modifier.fillMaxSize().background(TeldelorTheme.colorScheme.background),
-            content = AuthenticationContentLambda(bundle, navController)
+            content = { AuthenticationContentLambda(bundle, navController)() }
         )
     }
 }

@@ -35,6 +35,6 @@ class AuthenticationActivity: ThemedActivity() {
         }
 
         /** Reload the content with the updated intent. */
-        setContent(content = ThemeContentLambda(this))
+        setContent { ThemeContentLambda(this)() }
     }
 }
