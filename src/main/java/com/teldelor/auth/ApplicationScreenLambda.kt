@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 import com.teldelor.auth.refactor.common.ApplicationType
+import com.teldelor.auth.refactor.common.models.SessionItem
 
 class ApplicationScreenLambda(
     private val applicationType: ApplicationType,
-    private val state: State<ScreenState>,
-    private val onEvent: (LauncherState) -> Unit,
+    private val state: State<SessionItem?>,
+    private val onEvent: (SessionItem) -> Unit,
     private val onBack: () -> Unit
 ) : @Composable () -> Unit {
     /**
@@ -19,9 +20,9 @@ class ApplicationScreenLambda(
     override fun invoke() {
         Finish(
             applicationType = applicationType,
-            state = state,
-            onEvent = onEvent,
-            onBack = onBack
+            sessionState = state,
+            onSuccess = onEvent,
+            onReset = onBack
         )
     }
 }

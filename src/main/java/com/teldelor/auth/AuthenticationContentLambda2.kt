@@ -4,7 +4,9 @@
 package com.teldelor.auth
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavController
 
@@ -20,6 +22,7 @@ class AuthenticationContentLambda2(
     ) {
         // Setting bit 1 marks the call as forced; the incoming int is ignored in favour of the
         // captured flags.
-        destination.OnLoadContent(navController, bundle, composer, updateChangedFlags(flags or 1))
+        val content: @Composable () -> Unit = { destination.OnLoadContent(navController, bundle) }
+        composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(flags or 1))
     }
 }

@@ -3,6 +3,7 @@ package com.teldelor.auth
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.teldelor.auth.refactor.common.models.OrganizationItem
 import com.teldelor.core.CustomDomainViewModel
 
 /**
@@ -10,29 +11,29 @@ import com.teldelor.core.CustomDomainViewModel
  *
  * @param snackbarHostState State for showing snackbar messages.
  * @param viewModel The [CustomDomainViewModel] for domain discovery logic.
- * @param eventState The state for the domain input.
- * @param onEvent Composable content passed on to the screen.
+ * @param eventState The landing state.
+ * @param onEvent Called with the URL to sign in at and whether it is a login URL.
  */
 @Composable
 internal fun CustomDomainContent(
     snackbarHostState: SnackbarHostState,
     viewModel: CustomDomainViewModel,
-    eventState: MutableState<CustomDomainState>,
-    errorState: MutableState<CustomDomainError>,
-    loadingState: MutableState<CustomDomainProgress>,
-    stateState: MutableState<CustomDomainAction>,
-    onEvent: @Composable () -> Unit,
+    eventState: MutableState<LandingState>,
+    errorState: MutableState<String>,
+    loadingState: MutableState<Boolean>,
+    stateState: MutableState<OrganizationItem?>,
+    onEvent: (url: String, isLogin: Boolean) -> Unit,
 ) {
-    // Parameters are renamed on the way: eventState becomes input, errorState becomes logo,
-    // loadingState becomes isLoading and stateState becomes successState. onEvent is passed as
-    // composable content.
+    // Parameters are renamed on the way: eventState becomes state, errorState becomes urlState,
+    // loadingState becomes loginState, stateState becomes organizationState and onEvent becomes
+    // onUrlChange.
     LandingScreen(
         snackbarHostState = snackbarHostState,
-        viewModel = viewModel,
-        input = eventState,
-        logo = errorState,
-        isLoading = loadingState,
-        successState = stateState,
-        onEvent = onEvent
+        model = viewModel,
+        state = eventState,
+        urlState = errorState,
+        loginState = loadingState,
+        organizationState = stateState,
+        onUrlChange = onEvent
     )
 }

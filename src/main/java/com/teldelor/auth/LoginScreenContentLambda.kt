@@ -1,10 +1,17 @@
+// updateChangedFlags is only published for compiler-generated restart lambdas
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.teldelor.auth
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import com.teldelor.auth.refactor.common.ApplicationType
+import com.teldelor.auth.refactor.common.models.OrganizationItem
+import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.core.LoginViewModel
 
 /**
@@ -13,12 +20,12 @@ import com.teldelor.core.LoginViewModel
 class LoginScreenContentLambda(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: LoginViewModel?,
-    private val hostApp: MutableState<*>,
-    private val configuration: MutableState<*>,
-    private val entityId: MutableState<*>,
-    private val orgId: MutableState<*>,
+    private val hostApp: MutableState<LoginState>,
+    private val configuration: MutableState<OrganizationItem?>,
+    private val entityId: MutableState<String>,
+    private val orgId: MutableState<SessionItem?>,
     private val applicationType: ApplicationType,
-    private val onAction: (String) -> Unit,
+    private val onAction: (SessionItem) -> Unit,
     private val onBack: () -> Unit,
     private val changed: Int,
     private val defaults: Int
@@ -26,22 +33,22 @@ class LoginScreenContentLambda(
     /**
      * Forwards every captured argument in the same order as LoginScreen's parameters, including
      * the nullable view model and the application type. The incoming flags are ignored. The stored
-     * changed flags are passed with their lowest bit set, and the defaults are passed as captured.
+     * changed flags are passed with their lowest bit set; with every argument given, no default applies.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        LoginScreen(
-            snackbarHostState,
-            viewModel,
-            hostApp,
-            configuration,
-            entityId,
-            orgId,
-            applicationType,
-            onAction,
-            onBack,
-            composer,
-            updateChangedFlags(changed or 1),
-            defaults
-        )
+        val content: @Composable () -> Unit = {
+            LoginScreen(
+                snackbarHostState,
+                viewModel,
+                hostApp,
+                configuration,
+                entityId,
+                orgId,
+                applicationType,
+                onAction,
+                onBack
+            )
+        }
+        composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(changed or 1))
     }
 }

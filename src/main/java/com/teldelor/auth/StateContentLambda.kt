@@ -1,7 +1,11 @@
+// updateChangedFlags is only published for compiler-generated restart lambdas
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.teldelor.auth
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 
@@ -9,9 +13,9 @@ import androidx.compose.runtime.updateChangedFlags
  * `OpenLogin` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
 class StateContentLambda(
-    private val expandedState: State<*>,
-    private val collapsedState: State<*>,
-    private val content: @Composable () -> Unit,
+    private val expandedState: State<String>,
+    private val collapsedState: State<Boolean>,
+    private val content: (String, Boolean) -> Unit,
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     /**
@@ -19,6 +23,7 @@ class StateContentLambda(
      * stored changed flags gain their lowest bit.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        OpenLogin(expandedState, collapsedState, content, composer, updateChangedFlags(changed or 1))
+        val restart: @Composable () -> Unit = { OpenLogin(expandedState, collapsedState, content) }
+        composableLambdaInstance(0, true, restart).invoke(composer, updateChangedFlags(changed or 1))
     }
 }
