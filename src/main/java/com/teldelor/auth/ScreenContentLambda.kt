@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 class ScreenContentLambda(
     private val title: String,
     private val onBack: () -> Unit,
-    private val onEvent: (LauncherState) -> Unit,
+    private val onEvent: (String) -> Unit,
     private val onRetry: () -> Unit
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Forwards the title and three callbacks to ShowWebView; it keeps no state itself.
-        ShowWebView(title = title, onBack = onBack, onEvent = onEvent, onRetry = onRetry)
+        // Forwards the title (the page's URL) and three callbacks to ShowWebView; it keeps no state itself.
+        ShowWebView(url = title, onAuthenticate = onRetry, onInterceptor = onEvent, onBack = onBack)
     }
 }
