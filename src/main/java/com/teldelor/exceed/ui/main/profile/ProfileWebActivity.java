@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.teldelor.exceed.ExceedApp;
 import com.teldelor.exceed.utils.FragmentUtils;
 import com.teldelor.exceed.utils.ThemeUtils;
 import com.teldelor.exceed.utils.UiUtils;
@@ -20,8 +21,7 @@ import com.teldelor.neeman.impl.NeemanWebFragment;
 public class ProfileWebActivity extends NeemanWebActivity {
     private ProfileWebFragment profileWebFragment;
     /**
-     * The intent carries no "auth" extra, so getAuthCookie returns null for activities started
-     * through here.
+     * The intent carries the session cookie under the "auth" extra, which getAuthCookie reads.
      */
     public static Intent start(@NonNull Activity activity) {
         Intent intent = newIntent(activity);
@@ -31,7 +31,8 @@ public class ProfileWebActivity extends NeemanWebActivity {
 
     @NonNull
     public static Intent newIntent(@NonNull Activity activity) {
-        return new Intent(activity, ProfileWebActivity.class);
+        return new Intent(activity, ProfileWebActivity.class)
+                .putExtra("auth", ExceedApp.get().getComponent().dataManager().getAuthToken());
     }
 
     @Override
