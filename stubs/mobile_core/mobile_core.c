@@ -670,7 +670,7 @@ static void domain_load(Model *m, const char *input) {
     if (body && (json_parse(body, &root) || root.type != 'o')) err = fmt("%s sent no organisation", host);
     if (body && !err) {
         Org o;
-        org_from_json(&root, host, &o);
+        org_from_json(&root, input, &o);
         emit_org(m, 5, &o);
         org_free(&o);
     }
