@@ -24,9 +24,6 @@ class MoreActivity : BaseActivity(), NavigationManager.Navigable {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.more_activity)
         activityComponent.inject(this)
-        // Checked here and in onNewIntent, so the switcher opens whether the intent creates this
-        // activity or reaches the existing one.
-        openOrgSwitcherIfNeeded(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -38,6 +35,9 @@ class MoreActivity : BaseActivity(), NavigationManager.Navigable {
         super.onPostCreate(savedInstanceState)
         title = getString(R.string.more)
         showMenu()
+        // Checked here, after the menu, and in onNewIntent, so the switcher opens whether the
+        // intent creates this activity or reaches the existing one.
+        openOrgSwitcherIfNeeded(intent)
     }
 
     override fun onUserChanged() {
