@@ -8,10 +8,10 @@ import com.teldelor.components.navigation.goTo
  */
 class NavigateWithDomainLambda2(private val navController: NavController) : (String) -> Unit {
     /**
-     * Passes the domain as given, empty strings included, under the "KEY_AUTH_DOMAIN" argument of
-     * the authentication route.
+     * Passes the domain as an https URL, as the authentication route reads it, under the
+     * "KEY_AUTH_DOMAIN" argument of the authentication route.
      */
     override fun invoke(domain: String) {
-        navController.goTo(AuthenticationDestination.route, mapOf("KEY_AUTH_DOMAIN" to domain), false)
+        navController.goTo(AuthenticationDestination.route, mapOf("KEY_AUTH_DOMAIN" to "https://$domain"), false)
     }
 }

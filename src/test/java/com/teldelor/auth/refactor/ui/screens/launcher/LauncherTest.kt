@@ -2,31 +2,26 @@ package com.teldelor.auth.refactor.ui.screens.launcher
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import com.teldelor.auth.Screen
 import com.teldelor.auth.refactor.common.ApplicationType
 import com.teldelor.auth.refactor.common.getSecureSharedPreferences
-import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.auth.refactor.services.json.GsonJsonConverter
 import com.teldelor.auth.refactor.sources.DefaultAccountDataSource
 import com.teldelor.auth.refactor.ui.AuthenticationActivity
-import com.teldelor.components.navigation.addDestination
-import com.teldelor.components.theme.TeldelorTheme
 import com.teldelor.core.BaseTheme
 import com.teldelor.core.HeaderTheme
 import com.teldelor.core.Organization
 import com.teldelor.core.Session
 import com.teldelor.core.Theme
-import com.teldelor.exceed.refactor.features.launcher.getAuthenticationUrl
+import com.teldelor.exceed.refactor.features.launcher.LauncherActivity
+import com.teldelor.exceed.ui.main.launch.LauncherActivityOld
 import device.PackageSigning
 import device.SoftwareKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val sessions = mutableListOf<SessionItem?>()
-    private lateinit var activity: ComponentActivity
+    private lateinit var controller: ActivityController<LauncherActivity>
+    private lateinit var activity: LauncherActivity
     private lateinit var screen: Screen
 
     @Before
@@ -48,18 +45,18 @@ class LauncherTest {
         PackageSigning.install(context)
     }
 
-    /** Shows the launcher as LauncherActivity does, with a callback that records the session. */
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        screen.settle()
+    }
+
+    /** Starts the app's LAUNCHER activity. */
     private fun start() {
-        val launcher = Launcher(authenticationUrl = getAuthenticationUrl(), callback = { sessions += it })
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            TeldelorTheme {
-                val navController = rememberNavController()
-                NavHost(navController = navController, startDestination = launcher.route) {
-                    addDestination(launcher, navController)
-                }
-            }
-        }
+        // frames only as the clock moves, as in AuthenticationRun
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        activity = controller.get()
         screen = Screen(activity)
         screen.settle()
     }
@@ -72,8 +69,6 @@ class LauncherTest {
         assertEquals(AuthenticationActivity::class.java.name, started.intent.component?.className)
         assertEquals("https://sampletenant.lms.example", started.intent.getStringExtra("KEY_AUTH_DOMAIN"))
         assertEquals(ApplicationType.EXCEED, started.intent.getParcelableExtra("KEY_APPLICATION", ApplicationType::class.java))
-        assertTrue(sessions.isEmpty())
-
         assertFalse(activity.isFinishing)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         screen.settle()
@@ -81,7 +76,7 @@ class LauncherTest {
     }
 
     @Test
-    fun aSavedSessionGoesToTheCallback() {
+    fun aSavedSessionOpensTheAppWithItsDomainAndToken() {
         val organization = Organization(
             "acme.lms.example", "Acme", listOf("saml"),
             Theme(BaseTheme("#111111", "#222222", "#333333"), HeaderTheme("#444444", "#ffffff", "Acme"), "google")
@@ -90,8 +85,11 @@ class LauncherTest {
             .saveSession(Session("exceed", "acme.lms.example", "token-1", organization))
         start()
 
-        assertEquals(listOf("acme.lms.example" to "token-1"), sessions.map { it!!.domain to it.token })
-        assertNull(shadowOf(activity).nextStartedActivity)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LauncherActivityOld::class.java.name, started.component?.className)
+        assertEquals("acme.lms.example", started.getStringExtra("EXTRA_DOMAIN"))
+        assertEquals("token-1", started.getStringExtra("EXTRA_TOKEN"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -101,7 +99,6 @@ class LauncherTest {
 
         // the core reports the data source's failure, and the snackbar shows it
         assertEquals(listOf("Unexpected error in a callback"), screen.texts())
-        assertTrue(sessions.isEmpty())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
