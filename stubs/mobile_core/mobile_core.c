@@ -632,7 +632,7 @@ static void list_remove(List *l, const char *s) {
         if (!strcmp(l->v[i], s)) { free(l->v[i]); memmove(&l->v[i], &l->v[i + 1], (l->n - i - 1) * sizeof(char *)); l->n--; i--; }
 }
 
-/* previous domains, newest first, stored as a JSON array; 0 when read */
+/* previous domains, oldest first (the screen lists them reversed), stored as a JSON array; 0 when read */
 static int previous_load(Model *m, List *l, char **err) {
     char *text = storage_get(m->storage, KEY_PREVIOUS_DOMAINS, err);
     Json root;
@@ -689,9 +689,7 @@ static void domain_save(Model *m, const Org *o) {
     if (storage_save(m->storage, KEY_ORGANIZATION, (char *) json.d, &err) && !previous_load(m, &l, &err)) {
         list_remove(&l, o->domain);
         l.v = realloc(l.v, (l.n + 1) * sizeof(char *));
-        memmove(&l.v[1], &l.v[0], l.n * sizeof(char *));
-        l.v[0] = strdup(o->domain);
-        l.n++;
+        l.v[l.n++] = strdup(o->domain);
         previous_save(m, &l, &err);
         list_free(&l);
     }
