@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import device.PackageSigning
 import device.SoftwareKeyStoreProvider
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowChoreographer
+import com.teldelor.auth.Screen
 import java.io.File
 import java.io.FileOutputStream
 
@@ -40,11 +42,13 @@ class StartApp {
         StubServer.org("sampletenant.lms.example", "Sample Tenant", mapOf())
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var shown: Activity? = null
+        // frames only as the clock moves: a spinner's endless animation would otherwise keep the looper busy
+        ShadowChoreographer.setPaused(true)
         // Each activity the app starts is started in turn, as the device would, until one starts none.
         while (intent != null) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             shown = Robolectric.buildActivity(cls, intent).setup().get()
-            settle()
+            settle(shown)
             intent = shadowOf(app).nextStartedActivity
             while (intent != null && intent.component?.packageName != app.packageName) {
                 println("outside the app: $intent ${intent.data ?: ""}")
@@ -54,12 +58,7 @@ class StartApp {
         report(shown!!)
     }
 
-    private fun settle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
+    private fun settle(activity: Activity) = Screen(activity).settle()
 
     private fun report(activity: Activity) {
         val root = activity.window.decorView
@@ -77,10 +76,10 @@ class StartApp {
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.rootSemanticsNode)
+        view is WebView -> listOf("web page: ${shadowOf(view).lastLoadedUrl}")
         view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        else -> (if (view is ViewRootForTest) texts(view.semanticsOwner.rootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
     }
 
     private fun texts(node: SemanticsNode): List<String> =
