@@ -57,6 +57,15 @@ if [ "$(cat "$t/res.stamp" 2>/dev/null)" != "$stamp" ]; then
     --custom-package com.teldelor.exceed --extra-packages "$pkgs" \
     -J "$t/r-gen" -F "$t/resources.ap_"
   find "$t/r-gen" -name R.java > "$t/r-gen/files"
+  # androidx.core reads R.styleable.ColorStateListItem_android_lStar, whose attr this aapt lacks: put
+  # android:lStar (0x01010647 from API 31) back in the styleable in attr-id order and shift the indices after it
+  xargs perl -0pi -e '
+    next unless /int\[\] ColorStateListItem = \{([^}]*)\}/;
+    my @ids = grep { length } split /[\s,]+/, $1;
+    my $pos = grep { hex($_) < 0x01010647 } @ids;
+    splice @ids, $pos, 0, "0x01010647";
+    s{(int ColorStateListItem_\w+ = )(\d+);}{$1 . ($2 < $pos ? $2 : $2 + 1) . ";"}ge;
+    s/(int\[\] ColorStateListItem = \{)[^}]*\};/"$1 " . join(", ", @ids) . " };\n        public static final int ColorStateListItem_android_lStar = $pos;"/e' < "$t/r-gen/files"
   javac -nowarn -encoding UTF-8 --release 17 -d "$t/classes" @"$t/r-gen/files"
   echo "$stamp" > "$t/res.stamp"
 fi
