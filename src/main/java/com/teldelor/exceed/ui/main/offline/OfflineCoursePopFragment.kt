@@ -58,14 +58,13 @@ class OfflineCoursePopFragment : PopFragment(), LifecycleOwner {
     ExceedApp.database().courseDao().findById(courseId)
   }
 
-  private lateinit var lifecycleRegistry: LifecycleRegistry
+  // The fragment reads its lifecycle when it is attached, before onCreateView sets the view's one.
+  private var lifecycleRegistry = LifecycleRegistry(this)
 
   override val lifecycle: Lifecycle
     get() = lifecycleRegistry
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    // This must run before getLifecycle is called, because the lateinit registry throws if read
-    // earlier.
     lifecycleRegistry = LifecycleRegistry(viewLifecycleOwner)
     lifecycleRegistry.currentState = Lifecycle.State.CREATED
     return super.onCreateView(inflater, container, savedInstanceState)
