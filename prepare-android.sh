@@ -44,8 +44,8 @@ for f in "$t"/aars/*.aar; do
   if [ -d "$d/res" ]; then resdirs+=(-S "$d/res"); fi
 done
 
-# aapt and the R classes again only when the app's resources, manifest or libraries changed
-stamp=$(cat "$top/src/main/AndroidManifest.xml" <(find "$top/src/main/res" "$top/src/main/assets" "$t/aars" -type f -printf '%p %s %T@\n' 2>/dev/null | sort) | md5sum)
+# aapt and the R classes again only when this script, the app's resources, manifest or libraries changed
+stamp=$(cat "$0" "$top/src/main/AndroidManifest.xml" <(find "$top/src/main/res" "$top/src/main/assets" "$t/aars" -type f -printf '%p %s %T@\n' 2>/dev/null | sort) | md5sum)
 if [ "$(cat "$t/res.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$t/r-gen"
   mkdir -p "$t/r-gen"

@@ -363,17 +363,11 @@ static void emit(Model *m, const Buf *state) {
     free(handles);
 }
 
-static void emit_tag(Model *m, int32_t tag) {
-    Buf b = {0};
-    put_i32(&b, tag);
-    emit(m, &b);
-    free(b.d);
-}
-
+/* a state: its tag, then s unless NULL */
 static void emit_str(Model *m, int32_t tag, const char *s) {
     Buf b = {0};
     put_i32(&b, tag);
-    put_str(&b, s);
+    if (s) put_str(&b, s);
     emit(m, &b);
     free(b.d);
 }
@@ -600,7 +594,7 @@ static void launcher_get_session(Model *m) {
     } else {
         int32_t tag = rc == 1 ? get_i32(&r) : 0;
         char *code = tag == 1 ? get_str(&r) : NULL;
-        if (code && !strcmp(code, "NOT_AUTHENTICATED")) emit_tag(m, 4);
+        if (code && !strcmp(code, "NOT_AUTHENTICATED")) emit_str(m, 4, NULL);
         else {
             char *msg = callback_error(rc, &out);
             emit_str(m, 5, msg);
@@ -826,7 +820,7 @@ static void login_save_session(Model *m, Rd *r) {
     RustBuffer out;
     put(&args, r->p + start, r->pos - start);
     int32_t rc = invoke(account_cb, m->account, 1, &args, &out);
-    if (rc == 0 && out.len >= 1 && out.data[0]) emit_tag(m, 7);
+    if (rc == 0 && out.len >= 1 && out.data[0]) emit_str(m, 7, NULL);
     else {
         char *msg = rc ? callback_error(rc, &out) : strdup("The session could not be saved");
         emit_str(m, 8, msg);
