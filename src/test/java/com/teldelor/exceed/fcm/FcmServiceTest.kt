@@ -9,13 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.gms.iid.InstanceID
 import com.google.firebase.messaging.RemoteMessage
-import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
+import com.teldelor.exceed.tenant
 import com.teldelor.exceed.ui.main.catalog.CatalogActivity
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,17 +32,10 @@ class FcmServiceTest {
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(app)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("acme.lms.example", "Acme", mapOf())
-        StubServer.user("acme.lms.example", "ann", "pw")
+        sessionToken = tenant("acme", "lms.example")
         val whoAmI = """{"screens":[{"id":"home","url":"student/home"},
             {"id":"notifications","url":"student/user_mentor_cards","label":"Notifications"}]}"""
         StubServer.whoAmI("ann", whoAmI)
-        sessionToken = StubServer.session("acme.lms.example", "ann")
-        Config.init("acme", "lms.example")
         dataManager.saveWhoAmI(whoAmI)
     }
 

@@ -11,8 +11,7 @@ import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.event.RefreshCatalogEvent
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
+import com.teldelor.exceed.tenant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,19 +36,11 @@ import stub.StubServer
 class CourseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dataManager = ExceedApp.get().component.dataManager()
-    private val domain = "googleretailtraining.exceedlms.com"
     private lateinit var token: String
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(app)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org(domain, "Retail", null, "password")
-        StubServer.user(domain, "ann", "secret")
-        Config.init("googleretailtraining", "exceedlms.com")
-        token = StubServer.session(domain, "ann")
+        token = tenant("googleretailtraining", "exceedlms.com")
         dataManager.authToken = "_base_session=$token"
         dataManager.saveWhoAmI("""{"screens":[{"id":"home","url":"student/home","label":"Home"}]}""")
     }

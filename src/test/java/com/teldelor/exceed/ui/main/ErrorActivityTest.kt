@@ -13,10 +13,9 @@ import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.offline.room.Course
 import com.teldelor.exceed.refactor.features.launcher.LauncherActivity
+import com.teldelor.exceed.tenant
 import com.teldelor.exceed.ui.main.catalog.CatalogActivity
 import com.teldelor.exceed.ui.main.offline.OfflineCatalogActivity
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.StubServer
 
 /**
  * J15: a page that can't be reached opens the error screen, which offers the default screen and
@@ -38,18 +36,10 @@ import stub.StubServer
 class ErrorActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dataManager = ExceedApp.get().component.dataManager()
-    private val domain = "googleretailtraining.exceedlms.com"
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(app)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org(domain, "Retail", null, "password")
-        StubServer.user(domain, "ann", "secret")
-        Config.init("googleretailtraining", "exceedlms.com")
-        dataManager.authToken = "_base_session=" + StubServer.session(domain, "ann")
+        dataManager.authToken = "_base_session=" + tenant("googleretailtraining", "exceedlms.com")
         dataManager.saveWhoAmI("""{"screens":[{"id":"home","url":"student/home","label":"Home"},{"id":"browse","url":"student/catalog","label":"Browse"}]}""")
     }
 

@@ -16,13 +16,12 @@ import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.remote.service.StartupDataService
+import com.teldelor.exceed.tenant
 import com.teldelor.exceed.ui.main.CourseActivity
 import com.teldelor.exceed.ui.main.more.MoreActivity
 import com.teldelor.exceed.ui.main.offline.OfflineCatalogActivity
 import com.teldelor.exceed.ui.main.profile.ProfileWebActivity
 import com.teldelor.exceed.ui.main.search.SearchFragment
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,14 +49,7 @@ class CatalogActivityTest {
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(app)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("acme.lms.example", "Acme", null, "password")
-        StubServer.user("acme.lms.example", "ann", "secret")
-        Config.init("acme", "lms.example")
-        token = StubServer.session("acme.lms.example", "ann")
+        token = tenant("acme", "lms.example")
     }
 
     /** Signs ann in with these who_am_i screens, as the launcher does: session cookie, then the startup data. */

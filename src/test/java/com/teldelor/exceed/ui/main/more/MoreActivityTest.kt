@@ -15,9 +15,8 @@ import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
 import com.teldelor.exceed.refactor.features.launcher.LauncherActivity
+import com.teldelor.exceed.tenant
 import com.teldelor.exceed.ui.main.catalog.CatalogActivity
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,17 +38,11 @@ class MoreActivityTest {
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(app)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("acme.lms.example", "Acme", mapOf("header_color" to "#111111"))
-        StubServer.user("acme.lms.example", "ann", "pw")
+        val token = tenant("acme", "lms.example", mapOf("header_color" to "#111111"))
         val whoAmI = """{"screens":[{"id":"home"}],"more_tab_screens":[{"id":"history","label":"History","badge_count":2},
             {"id":"switchable_organizations","label":"Switch"},{"id":"logout","label":"Log out"}]}"""
         StubServer.whoAmI("ann", whoAmI)
-        dataManager.authToken = "_base_session=" + StubServer.session("acme.lms.example", "ann")
-        Config.init("acme", "lms.example")
+        dataManager.authToken = "_base_session=$token"
         dataManager.saveWhoAmI(whoAmI)
     }
 

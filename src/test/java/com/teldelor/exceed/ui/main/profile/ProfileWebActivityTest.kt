@@ -6,9 +6,8 @@ import android.webkit.CookieManager
 import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
+import com.teldelor.exceed.tenant
 import com.teldelor.exceed.ui.main.CourseActivity
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.StubServer
 
 /**
  * J14: the profile page loads with the session cookie; edit links stack the edit page, which Back
@@ -29,18 +27,10 @@ import stub.StubServer
 @RunWith(RobolectricTestRunner::class)
 class ProfileWebActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val domain = "googleretailtraining.exceedlms.com"
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(app)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org(domain, "Retail", null, "password")
-        StubServer.user(domain, "ann", "secret")
-        Config.init("googleretailtraining", "exceedlms.com")
-        ExceedApp.get().component.dataManager().authToken = "_base_session=" + StubServer.session(domain, "ann")
+        ExceedApp.get().component.dataManager().authToken = "_base_session=" + tenant("googleretailtraining", "exceedlms.com")
     }
 
     private fun open(): ProfileWebActivity {

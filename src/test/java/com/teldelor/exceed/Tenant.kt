@@ -1,0 +1,21 @@
+package com.teldelor.exceed
+
+import device.PackageSigning
+import device.SoftwareKeyStoreProvider
+import org.robolectric.RuntimeEnvironment
+import stub.StubServer
+
+/**
+ * The start of a test of the app's screens: the device's keystore and signer, the stub server with the
+ * organisation `sub.base` and its user "ann", and the app's Config on that organisation. Returns ann's session token.
+ */
+fun tenant(sub: String, base: String, theme: Map<String, String>? = null): String {
+    SoftwareKeyStoreProvider.install()
+    PackageSigning.install(RuntimeEnvironment.getApplication())
+    StubServer.start()
+    StubServer.reset()
+    StubServer.org("$sub.$base", sub, theme, "password")
+    StubServer.user("$sub.$base", "ann", "secret")
+    Config.init(sub, base)
+    return StubServer.session("$sub.$base", "ann")
+}
