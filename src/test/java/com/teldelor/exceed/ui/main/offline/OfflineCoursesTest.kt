@@ -1,13 +1,18 @@
 package com.teldelor.exceed.ui.main.offline
 
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper.getMainLooper
+import android.view.MenuItem
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +28,8 @@ import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.offline.OfflineManager
 import com.teldelor.exceed.data.offline.room.Course
+import com.teldelor.exceed.ui.main.CourseActivity
+import com.teldelor.exceed.ui.main.PopFragment
 import java.io.File
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -65,15 +72,30 @@ class OfflineCoursesTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
-    /** Enqueues the download as PopFragment's menu does; returns the work id. */
+    /**
+     * Downloads as a user does: the course opened on its launch URL, which the engine takes to the package's page,
+     * the storage permission granted, then the header's download button and the menu's download item. Returns the work id.
+     */
     private fun enqueueDownload(): UUID {
-        val course = Course()
-        course.id = "55"
-        course.evolveId = "77"
-        course.title = " Course"
-        course.status = 0
-        courses.insert(course)
-        OfflineManager.download(course)
+        dataManager.saveWhoAmI("""{"screens":[{"id":"offline","url":"offline","label":"Downloads"}]}""")
+        CourseActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(),
+            Config.BASE_URL + "evolve/api/v1/enrollment_course_activities/launch/$enrollmentId")
+        val activity = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(getMainLooper()).idle()
+        val pop = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as PopFragment
+        val client = shadowOf(pop.webView).webViewClient
+        for (page in listOf(pop.webView.url!!, Config.BASE_URL + "uploads/resource_courses/targets/55/original/index.html?_courseId=77")) {
+            shadowOf(pop.webView).pushEntryToHistory(page)
+            client.onPageStarted(pop.webView, page, null)
+            client.onPageFinished(pop.webView, page)
+        }
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
+
+        pop.requireView().findViewById<View>(R.id.vDownloadOptions).performClick()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+        val item = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.menu_download }
+        menu.performItemClick(null, item, 0)
+        shadowOf(getMainLooper()).idle()
         return enqueued().single()
     }
 
