@@ -12,10 +12,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import device.PackageSigning
 import device.SoftwareKeyStoreProvider
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,7 +59,7 @@ class StartApp {
     private fun report(activity: Activity) {
         val root = activity.window.decorView
         println("activity: ${activity.javaClass.name}")
-        println("texts: ${texts(root).filter { it.isNotBlank() }}")
+        println("texts: ${Screen(activity).texts() + texts(root).filter { it.isNotBlank() }}")
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -74,16 +70,12 @@ class StartApp {
         println("screenshot: ${file.absolutePath}")
     }
 
+    /** The texts and web pages of the plain views; Screen reads Compose's. */
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is WebView -> listOf("web page: ${shadowOf(view).lastLoadedUrl}")
         view is TextView -> listOf(view.text.toString())
-        else -> (if (view is ViewRootForTest) texts(view.semanticsOwner.rootSemanticsNode) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            (node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList()) +
-            node.children.flatMap { texts(it) }
 }
