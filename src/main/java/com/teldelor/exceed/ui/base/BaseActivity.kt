@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
@@ -226,13 +227,17 @@ abstract class BaseActivity : AppCompatActivity() {
         unregisterReceiver(fcmBroadcastReceiver)
     }
 
+    // Held here: SharedPreferences keeps its change listeners only weakly.
+    private var whoAmIListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
     private fun observeWhoAmI() {
         val activity = this
-        prefs.preferences.registerOnSharedPreferenceChangeListener { sharedPreferences, s ->
+        whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
             if (s == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
                 activity.onUserChanged()
             }
         }
+        prefs.preferences.registerOnSharedPreferenceChangeListener(whoAmIListener)
     }
 
     /**

@@ -235,6 +235,7 @@ class CatalogActivityTest {
         signIn(FOUR_SCREENS)
         val activity = open("notifications")
         val web = webView(activity)
+        System.gc() // SharedPreferences holds its change listeners weakly
 
         shadowOf(web).webViewClient.onPageFinished(web, web.url)
         shadowOf(getMainLooper()).idle()
