@@ -102,6 +102,14 @@ static void org_read(Rd *r, Org *o) {
     for (int i = 0; i < 7; i++) o->theme[i] = get_str(r);
 }
 
+/* reads past a Session {name, domain, token, organization}, to check it and find its end */
+static void session_skip(Rd *r) {
+    Org o;
+    for (int i = 0; i < 3; i++) free(get_str(r));
+    org_read(r, &o);
+    org_free(&o);
+}
+
 static void org_write(Buf *b, const Org *o) {
     put_str(b, o->domain);
     put_str(b, o->name);
@@ -247,15 +255,31 @@ static void put_json_str(Buf *b, const char *s) {
     put(b, "\"", 1);
 }
 
+/* the strings of a JSON array, none when it is not one */
+static char **json_strings(const Json *a, int32_t *n) {
+    int ok = a && a->type == 'a';
+    char **v = calloc(ok ? a->n + 1 : 1, sizeof(char *));
+    *n = 0;
+    for (int i = 0; ok && i < a->n; i++)
+        if (a->kid[i].type == 's') v[(*n)++] = strdup(a->kid[i].s);
+    return v;
+}
+
+static void put_json_strs(Buf *b, char *const *v, int32_t n) {
+    put(b, "[", 1);
+    for (int i = 0; i < n; i++) {
+        if (i) put(b, ",", 1);
+        put_json_str(b, v[i]);
+    }
+    put(b, "]", 1);
+}
+
 /* an organisation from /neeman/info (domain given) or from our stored copy (domain inside) */
 static void org_from_json(Json *root, const char *domain, Org *o) {
     Json *methods = json_get(root, "authentication_methods"), *theme = json_get(root, "theme");
     o->domain = json_text(root, "domain", domain);
     o->name = json_text(root, "account_name", "");
-    o->nauth = 0;
-    o->auth = calloc(methods && methods->type == 'a' ? methods->n + 1 : 1, sizeof(char *));
-    for (int i = 0; methods && methods->type == 'a' && i < methods->n; i++)
-        if (methods->kid[i].type == 's') o->auth[o->nauth++] = strdup(methods->kid[i].s);
+    o->auth = json_strings(methods, &o->nauth);
     for (int i = 0; i < 7; i++) o->theme[i] = json_text(theme, THEME_KEYS[i], i == 5 ? o->name : "");
 }
 
@@ -264,12 +288,9 @@ static void org_to_json(Buf *b, const Org *o) {
     put_json_str(b, o->domain);
     put(b, ",\"account_name\":", 16);
     put_json_str(b, o->name);
-    put(b, ",\"authentication_methods\":[", 27);
-    for (int i = 0; i < o->nauth; i++) {
-        if (i) put(b, ",", 1);
-        put_json_str(b, o->auth[i]);
-    }
-    put(b, "],\"theme\":{", 11);
+    put(b, ",\"authentication_methods\":", 26);
+    put_json_strs(b, o->auth, o->nauth);
+    put(b, ",\"theme\":{", 10);
     for (int i = 0; i < 7; i++) {
         if (i) put(b, ",", 1);
         put_json_str(b, THEME_KEYS[i]);
@@ -579,11 +600,7 @@ static void launcher_get_session(Model *m) {
     int32_t rc = invoke(account_cb, m->account, 2, NULL, &out);
     Rd r = {out.data, out.len, 0, 0};
     if (rc == 0) {
-        /* read past the Session {name, domain, token, organization} to check it and find its end */
-        Org o;
-        for (int i = 0; i < 3; i++) free(get_str(&r));
-        org_read(&r, &o);
-        org_free(&o);
+        session_skip(&r);
         if (!r.bad) {
             Buf b = {0};
             put_i32(&b, 2);
@@ -633,11 +650,7 @@ static int previous_load(Model *m, List *l, char **err) {
     l->v = NULL;
     l->n = 0;
     if (!text) return -1;
-    if (*text && !json_parse(text, &root) && root.type == 'a') {
-        l->v = calloc(root.n + 1, sizeof(char *));
-        for (int i = 0; i < root.n; i++)
-            if (root.kid[i].type == 's') l->v[l->n++] = strdup(root.kid[i].s);
-    }
+    if (*text && !json_parse(text, &root)) l->v = json_strings(&root, &l->n);
     if (*text) json_free(&root);
     free(text);
     return 0;
@@ -645,12 +658,8 @@ static int previous_load(Model *m, List *l, char **err) {
 
 static int previous_save(Model *m, const List *l, char **err) {
     Buf b = {0};
-    put(&b, "[", 1);
-    for (int i = 0; i < l->n; i++) {
-        if (i) put(&b, ",", 1);
-        put_json_str(&b, l->v[i]);
-    }
-    put(&b, "]", 2);
+    put_json_strs(&b, l->v, l->n);
+    put(&b, "", 1);
     int ok = storage_save(m->storage, KEY_PREVIOUS_DOMAINS, (char *) b.d, err);
     free(b.d);
     return ok ? 0 : -1;
@@ -811,10 +820,7 @@ static void login_organization(Model *m) {
 /* the session's bytes go to AccountDataSource.saveSession as they came */
 static void login_save_session(Model *m, Rd *r) {
     int32_t start = r->pos;
-    Org o;
-    for (int i = 0; i < 3; i++) free(get_str(r));
-    org_read(r, &o);
-    org_free(&o);
+    session_skip(r);
     if (r->bad) return;
     Buf args = {0};
     RustBuffer out;
@@ -839,13 +845,15 @@ static int login_call(Model *m, Rd *r) {
     Buf b = {0};
     /* AuthenticateOnExceed(userId, domain, token), LoadApplication(appName, domain, token) and Login(domain, token)
      * belong to the sign-in service: a plain stand-in that passes the token on */
-    if (ok && tag == 3) { put_i32(&b, 4); put_str(&b, s[2]); }
-    if (ok && tag == 4) { put_i32(&b, 5); put_str(&b, s[1]); put_str(&b, s[2]); }
-    if (ok && tag == 5) { put_i32(&b, 6); put_str(&b, s[0]); put_str(&b, s[1]); }
+    if (ok) {
+        if (tag == 1) login_organization(m);
+        else if (tag == 2) login_credentials(m, s[0]);
+        else if (tag == 3) { put_i32(&b, 4); put_str(&b, s[2]); }
+        else if (tag == 4) { put_i32(&b, 5); put_str(&b, s[1]); put_str(&b, s[2]); }
+        else if (tag == 5) { put_i32(&b, 6); put_str(&b, s[0]); put_str(&b, s[1]); }
+        else login_save_session(m, r);
+    }
     if (b.len) emit(m, &b);
-    else if (ok && tag == 1) login_organization(m);
-    else if (ok && tag == 2) login_credentials(m, s[0]);
-    else if (ok && tag == 6) login_save_session(m, r);
     free(b.d);
     for (int i = 0; i < 3; i++) free(s[i]);
     return ok && !r->bad ? 0 : -1;

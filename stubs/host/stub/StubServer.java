@@ -105,6 +105,7 @@ public final class StubServer {
                 }));
                 S.put("server", server);
                 publish();
+                secure(server);
                 server.start();
             } catch (Exception e) {
                 S.remove("server");
@@ -129,8 +130,7 @@ public final class StubServer {
         if (theme != null) org.put("theme", new LinkedHashMap<>(theme));
         table("orgs").put(domain, org);
         synchronized (S) {
-            names().add(domain);
-            if (S.containsKey("server")) publish();
+            if (names().add(domain) && S.containsKey("server")) publish();
         }
     }
 
@@ -593,58 +593,59 @@ public final class StubServer {
         // read by the server's key manager on every handshake
         S.put("key", key);
         S.put("chain", new X509Certificate[]{leaf, (X509Certificate) ca});
-        if (S.get("context") == null) {
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-            context.init(new KeyManager[]{new X509ExtendedKeyManager() {
-                @Override
-                public String chooseEngineServerAlias(String keyType, Principal[] issuers, SSLEngine engine) {
-                    return keyType.equals(((Key) S.get("key")).getAlgorithm()) ? "server" : null;
-                }
+    }
 
-                @Override
-                public String chooseServerAlias(String keyType, Principal[] issuers, Socket socket) {
-                    return chooseEngineServerAlias(keyType, issuers, null);
-                }
-
-                @Override
-                public String[] getServerAliases(String keyType, Principal[] issuers) {
-                    return new String[]{chooseEngineServerAlias(keyType, issuers, null)};
-                }
-
-                @Override
-                public X509Certificate[] getCertificateChain(String alias) {
-                    return (X509Certificate[]) S.get("chain");
-                }
-
-                @Override
-                public PrivateKey getPrivateKey(String alias) {
-                    return (PrivateKey) S.get("key");
-                }
-
-                @Override
-                public String[] getClientAliases(String keyType, Principal[] issuers) {
-                    return null;
-                }
-
-                @Override
-                public String chooseClientAlias(String[] keyType, Principal[] issuers, Socket socket) {
-                    return null;
-                }
-            }}, null, null);
-            // The JDK's TLS classes fail to initialise, and its x25519 key exchange fails, while
-            // Robolectric's Conscrypt is the first provider: initialise them once without it, and
-            // keep to the NIST curves.
-            if (System.getProperty("jdk.tls.namedGroups") == null) System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
-            Provider first = Security.getProviders()[0];
-            if (first.getName().equals("Conscrypt")) Security.removeProvider(first.getName());
-            try {
-                context.createSSLEngine();
-            } finally {
-                if (first.getName().equals("Conscrypt")) Security.insertProviderAt(first, 1);
+    /** The server's TLS, whose key manager reads the key and chain that certify keeps. */
+    private static void secure(HttpsServer server) throws Exception {
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(new KeyManager[]{new X509ExtendedKeyManager() {
+            @Override
+            public String chooseEngineServerAlias(String keyType, Principal[] issuers, SSLEngine engine) {
+                return keyType.equals(((Key) S.get("key")).getAlgorithm()) ? "server" : null;
             }
-            S.put("context", context);
-            ((HttpsServer) S.get("server")).setHttpsConfigurator(new HttpsConfigurator(context));
+
+            @Override
+            public String chooseServerAlias(String keyType, Principal[] issuers, Socket socket) {
+                return chooseEngineServerAlias(keyType, issuers, null);
+            }
+
+            @Override
+            public String[] getServerAliases(String keyType, Principal[] issuers) {
+                return new String[]{chooseEngineServerAlias(keyType, issuers, null)};
+            }
+
+            @Override
+            public X509Certificate[] getCertificateChain(String alias) {
+                return (X509Certificate[]) S.get("chain");
+            }
+
+            @Override
+            public PrivateKey getPrivateKey(String alias) {
+                return (PrivateKey) S.get("key");
+            }
+
+            @Override
+            public String[] getClientAliases(String keyType, Principal[] issuers) {
+                return null;
+            }
+
+            @Override
+            public String chooseClientAlias(String[] keyType, Principal[] issuers, Socket socket) {
+                return null;
+            }
+        }}, null, null);
+        // The JDK's TLS classes fail to initialise, and its x25519 key exchange fails, while
+        // Robolectric's Conscrypt is the first provider: initialise them once without it, and
+        // keep to the NIST curves.
+        if (System.getProperty("jdk.tls.namedGroups") == null) System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
+        Provider first = Security.getProviders()[0];
+        if (first.getName().equals("Conscrypt")) Security.removeProvider(first.getName());
+        try {
+            context.createSSLEngine();
+        } finally {
+            if (first.getName().equals("Conscrypt")) Security.insertProviderAt(first, 1);
         }
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
     }
 
     private static Set<String> covered(X509Certificate certificate) throws Exception {

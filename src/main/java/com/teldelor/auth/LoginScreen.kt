@@ -96,7 +96,7 @@ fun LoginScreen(
         is OnLoadApplication -> {
             val state = currentState.value as OnLoadApplication
             val domain = organizationState.value?.domain ?: ""
-            val onApplicationLoaded = remember(loginState, organizationState) {
+            val onApplicationLoaded = remember(loginState, domain) {
                 { token: String ->
                     // The token handed back goes to OnLogin with the organization's domain.
                     loginState.value = OnLoginEvent(domain, token)

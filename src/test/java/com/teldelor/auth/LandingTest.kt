@@ -5,8 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import com.teldelor.auth.AuthenticationRun.frames
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
+import com.teldelor.exceed.tenant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,22 +15,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
-    private val context = RuntimeEnvironment.getApplication()
     private val signInPage = Uri.parse("https://sampletenant.lms.example/neeman/login?scheme=com.teldelor.exceed.google")
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(context)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("sampletenant.lms.example", "Sample Tenant", null, "password")
+        tenant("sampletenant", "lms.example")
     }
 
     @After

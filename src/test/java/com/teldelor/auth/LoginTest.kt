@@ -10,8 +10,7 @@ import com.teldelor.core.LauncherAction
 import com.teldelor.core.LauncherState
 import com.teldelor.core.LauncherViewObserver
 import com.teldelor.core.getLauncherViewModel
-import device.PackageSigning
-import device.SoftwareKeyStoreProvider
+import com.teldelor.exceed.tenant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -33,12 +31,7 @@ class LoginTest {
 
     @Before
     fun setUp() {
-        SoftwareKeyStoreProvider.install()
-        PackageSigning.install(context)
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("sampletenant.lms.example", "Sample Tenant", null, "password")
-        StubServer.user("sampletenant.lms.example", "ana", "secret")
+        tenant("sampletenant", "lms.example")
     }
 
     @After
@@ -49,7 +42,7 @@ class LoginTest {
 
     /** Signs in on the sign-in page as the browser would; returns where it redirects: the app's deep link. */
     private fun signIn(): Intent {
-        val page = URL("$tenant/neeman/login?scheme=${context.packageName}&login=ana&password=secret").openConnection() as HttpURLConnection
+        val page = URL("$tenant/neeman/login?scheme=${context.packageName}&login=ann&password=secret").openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         return Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))
     }

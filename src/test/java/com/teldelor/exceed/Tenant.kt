@@ -1,8 +1,11 @@
 package com.teldelor.exceed
 
+import android.os.Looper.getMainLooper
 import device.PackageSigning
 import device.SoftwareKeyStoreProvider
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.StubServer
 
 /**
@@ -18,4 +21,14 @@ fun tenant(sub: String, base: String, theme: Map<String, String>? = null): Strin
     StubServer.user("$sub.$base", "ann", "secret")
     Config.init(sub, base)
     return StubServer.session("$sub.$base", "ann")
+}
+
+/** Runs the main looper until [condition] holds; fails after 20 s. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(getMainLooper()).idle()
+        Thread.sleep(20)
+    }
 }

@@ -228,15 +228,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // Held here: SharedPreferences keeps its change listeners only weakly.
-    private var whoAmIListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+    private val whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
+        if (s == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
+            onUserChanged()
+        }
+    }
 
     private fun observeWhoAmI() {
-        val activity = this
-        whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
-            if (s == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
-                activity.onUserChanged()
-            }
-        }
         prefs.preferences.registerOnSharedPreferenceChangeListener(whoAmIListener)
     }
 

@@ -1,7 +1,7 @@
 package com.teldelor.exceed.data.remote
 
-import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
+import com.teldelor.exceed.tenant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,16 +13,11 @@ class ExceedApiTest {
 
     @Test
     fun callsTheCurrentOrganisationWithTheSessionCookie() {
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("acme.lms.example", "Acme", null, "password")
-        StubServer.org("beta.lms.example", "Beta", null, "password")
-        StubServer.user("acme.lms.example", "ann", "secret")
-        StubServer.switchable("ann", "beta.lms.example")
         // the API is built for the organisation of its first use; requests follow the one set later
         val dataManager = ExceedApp.get().component.dataManager()
-        Config.init("acme", "lms.example")
-        dataManager.authToken = "_base_session=" + StubServer.session("acme.lms.example", "ann")
+        dataManager.authToken = "_base_session=" + tenant("acme", "lms.example")
+        StubServer.org("beta.lms.example", "Beta", null, "password")
+        StubServer.switchable("ann", "beta.lms.example")
 
         val organisations = dataManager.switchableOrganizations.blockingGet()
 

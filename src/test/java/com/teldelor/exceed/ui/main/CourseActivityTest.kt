@@ -12,6 +12,7 @@ import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.event.RefreshCatalogEvent
 import com.teldelor.exceed.tenant
+import com.teldelor.exceed.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -63,15 +64,6 @@ class CourseActivityTest {
         client.onPageStarted(fragment.webView, url, null)
         client.onPageFinished(fragment.webView, url)
         shadowOf(getMainLooper()).idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

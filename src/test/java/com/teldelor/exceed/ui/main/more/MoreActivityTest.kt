@@ -16,6 +16,7 @@ import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
 import com.teldelor.exceed.refactor.features.launcher.LauncherActivity
 import com.teldelor.exceed.tenant
+import com.teldelor.exceed.waitFor
 import com.teldelor.exceed.ui.main.catalog.CatalogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,14 +52,6 @@ class MoreActivityTest {
             (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.vMoreMenuItemButton)?.text == label }
         }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun listsTheMoreScreensWithBadgesAndVersionAndOpensOne() {

@@ -8,11 +8,7 @@ import com.teldelor.auth.refactor.common.getSecureSharedPreferences
 import com.teldelor.auth.refactor.services.json.GsonJsonConverter
 import com.teldelor.auth.refactor.sources.DefaultAccountDataSource
 import com.teldelor.auth.refactor.ui.AuthenticationActivity
-import com.teldelor.core.BaseTheme
-import com.teldelor.core.HeaderTheme
-import com.teldelor.core.Organization
-import com.teldelor.core.Session
-import com.teldelor.core.Theme
+import com.teldelor.core.LauncherViewModelTest
 import com.teldelor.exceed.refactor.features.launcher.LauncherActivity
 import com.teldelor.exceed.ui.main.launch.LauncherActivityOld
 import device.PackageSigning
@@ -77,12 +73,7 @@ class LauncherTest {
 
     @Test
     fun aSavedSessionOpensTheAppWithItsDomainAndToken() {
-        val organization = Organization(
-            "acme.lms.example", "Acme", listOf("saml"),
-            Theme(BaseTheme("#111111", "#222222", "#333333"), HeaderTheme("#444444", "#ffffff", "Acme"), "google")
-        )
-        DefaultAccountDataSource(context, GsonJsonConverter)
-            .saveSession(Session("exceed", "acme.lms.example", "token-1", organization))
+        DefaultAccountDataSource(context, GsonJsonConverter).saveSession(LauncherViewModelTest.SESSION)
         start()
 
         val started = shadowOf(activity).nextStartedActivity
