@@ -24,7 +24,8 @@ class LauncherActivityOld : BaseActivity() {
         setContentView(LauncherActivityBinding.inflate(layoutInflater).root)
         // The app's own login, as kept after an organisation switch, wins over the stored session.
         if (!dataManager.isLoggedIn) {
-            intent.getStringExtra(EXTRA_DOMAIN)?.let { domain ->
+            // the landing page's sign-in saves an https URL, the domain screen a plain host
+            intent.getStringExtra(EXTRA_DOMAIN)?.substringAfter("://")?.let { domain ->
                 Config.init(domain.substringBefore('.'), domain.substringAfter('.'))
             }
             intent.getStringExtra(EXTRA_TOKEN)?.let { dataManager.authToken = it }

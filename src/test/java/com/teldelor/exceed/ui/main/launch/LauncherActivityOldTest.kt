@@ -70,7 +70,8 @@ class LauncherActivityOldTest {
     fun takesTheSessionLoadsTheStartupDataAndOpensTheDefaultScreen() {
         val token = StubServer.session("acme.lms.example", "ann")
 
-        val activity = launch(session("acme.lms.example", token))
+        // the domain as the landing page's sign-in saves it (the domain screen saves a plain host)
+        val activity = launch(session("https://acme.lms.example", token))
 
         assertEquals("https://acme.lms.example/", Config.BASE_URL)
         assertEquals(token, dataManager.authToken)
