@@ -9,6 +9,7 @@ import com.teldelor.auth.refactor.common.models.ThemeItem
 import com.teldelor.exceed.Config
 import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.data.remote.service.StartupDataService
+import com.teldelor.exceed.tenant
 import com.teldelor.exceed.ui.main.catalog.CatalogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,12 +35,10 @@ class LauncherActivityOldTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        StubServer.org("acme.lms.example", "Acme", mapOf("header_color" to "#123456"), "saml")
-        StubServer.user("acme.lms.example", "ann", "secret")
+        tenant("acme", "lms.example", mapOf("header_color" to "#123456"))
         StubServer.whoAmI("ann", """{"post_login_location": "/student/catalog/browse", "screens": [
             {"id": "home", "url": "/student/catalog"}, {"id": "browse", "url": "/student/catalog/browse"}]}""")
+        // the activity, not the set-up, puts Config on the session's organisation
         Config.init("googleretailtraining", "exceedlms.com")
     }
 
