@@ -189,8 +189,10 @@ class OfflineCoursesTest {
 
         runWork(workId)
 
-        assertNull(awaitCourse { it?.status != 0 })
-        assertFalse(File(OfflineManager.getRootFolderPath("55")).exists())
+        // The failed chain removes the row before the folder, so both are awaited.
+        val root = File(OfflineManager.getRootFolderPath("55"))
+        assertNull(awaitCourse { it == null && !root.exists() })
+        assertFalse(root.exists())
     }
 
     @Test
