@@ -265,7 +265,11 @@ public final class StubServer {
         if (path.equals("/") || path.equals("/student") || path.startsWith("/student/") && method.equals("GET")
                 && !path.startsWith("/student/activity/")) {
             if (session == null) redirect(x, "/student/authentication", null);
-            else send(x, 200, "text/html; charset=utf-8", "<html><head><title>" + path + "</title></head><body></body></html>");
+            else {
+                // a signed-in page also sets the r_auth cookie that the API client collects
+                x.getResponseHeaders().add("Set-Cookie", "r_auth_token=" + session.get("login") + "; path=/");
+                send(x, 200, "text/html; charset=utf-8", "<html><head><title>" + path + "</title></head><body></body></html>");
+            }
             return;
         }
         if (session == null) {

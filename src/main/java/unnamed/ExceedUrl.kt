@@ -113,9 +113,10 @@ fun String.isRelativeLink(): Boolean {
 
 fun String.exceedUrlType(): ExceedUrlTypes {
     return when {
+        // A student page also matches isActivity's "/page/", so it is checked first.
+        isPage() -> ExceedUrlTypes.PAGE
         isActivity() -> ExceedUrlTypes.ACTIVITY
         isPath() -> ExceedUrlTypes.PATH
-        isPage() -> ExceedUrlTypes.PAGE
         isCollection() -> ExceedUrlTypes.COLLECTION
         isPlan() -> ExceedUrlTypes.PLAN
         isCatalog() -> ExceedUrlTypes.CATALOG

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -33,7 +32,8 @@ fun View.isKeyboardShown(): Boolean {
     this.rootView.getWindowVisibleDisplayFrame(r)
     val screenHeight = this.rootView.height
     val keypadHeight = screenHeight - r.bottom
-    return keypadHeight > 0
+    // A navigation bar also leaves a small gap, so only a gap of over 15% counts as the keyboard.
+    return keypadHeight > screenHeight * 0.15
 }
 
 /**
@@ -41,8 +41,8 @@ fun View.isKeyboardShown(): Boolean {
  */
 fun View.toBitmap(): Bitmap {
     measure(
-        ViewGroup.LayoutParams.WRAP_CONTENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
     val b = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
     val c = Canvas(b)

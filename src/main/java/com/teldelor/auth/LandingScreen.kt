@@ -150,11 +150,15 @@ fun SaveOrganization(
     urlState: MutableState<String>,
     organizationState: MutableState<OrganizationItem?>
 ) {
-    urlState.value = state.organizationItem.domain
-    // A non-null organization is what makes the web view below show, using the domain just stored
-    // in urlState.
-    organizationState.value = state.organizationItem
-    model?.call(CustomDomainAction.Save(state.organizationItem.toOrganization()))
+    // Keyed on the OnSaveOrganization instance, so the writes below, which recompose this body,
+    // save the organization once.
+    LaunchedEffect(state) {
+        urlState.value = state.organizationItem.domain
+        // A non-null organization is what makes the web view below show, using the domain just
+        // stored in urlState.
+        organizationState.value = state.organizationItem
+        model?.call(CustomDomainAction.Save(state.organizationItem.toOrganization()))
+    }
 }
 
 @Composable

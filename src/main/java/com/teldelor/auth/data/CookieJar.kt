@@ -9,8 +9,8 @@ object CookieJar : okhttp3.CookieJar {
     val cookieStore: Map<String, List<Cookie>> get() = cookies
 
     private fun addCookies(host: String, cookies: List<Cookie>) {
-        // Replaces the host's whole list rather than merging with cookies already stored.
-        this.cookies[host] = cookies
+        // Merged with the cookies already stored: a new cookie replaces only one of the same name.
+        this.cookies[host] = this.cookies[host].orEmpty().filter { old -> cookies.none { it.name == old.name } } + cookies
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {

@@ -63,6 +63,8 @@ fun NavController.goTo(
     val destination = findDestination(route)
     // If the route has no destination in the graph, args are dropped.
     destination?.let { dest ->
+        // Defaults left by an earlier goTo are dropped, so only these args reach the destination.
+        dest.arguments.keys.filter { it !in args }.forEach { dest.removeArgument(it) }
         args.map {
             // Each value becomes the argument's default on the destination.
             val navArgs = navArgument(it.key, it.value)

@@ -66,7 +66,7 @@ public class AnalyticsManager {
         if (isEnabled) {
             Bundle bundle = new Bundle();
             bundle.putString("page_status", isSuccess ? "Successfully Loaded" : "Failed Loading");
-            bundle.putString("load_time", getRange(loadTime) + "ms");
+            bundle.putString("load_time", getRange(loadTime));
             // The page argument itself is used as the event name.
             FirebaseAnalytics.getInstance(ExceedApp.get()).logEvent(page, bundle);
         } else {
@@ -77,17 +77,22 @@ public class AnalyticsManager {
     /**
      * For values from 0 to 10000 this returns a bucket label. For example, 350 floors to key 200,
      * giving "200ms - 500ms", and 7000 gives ">5s". Negative values and values above 10000 come
-     * back as the plain number. The 0 key keeps floorEntry from returning null in range.
+     * back as the number in ms, e.g. "12000ms". The 0 key keeps floorEntry from returning null in
+     * range.
      */
     private static String getRange(long key) {
-        if (key < 0 || key > 10000) return String.valueOf(key);
+        if (key < 0 || key > 10000) return key + "ms";
         return map.floorEntry(key).getValue();
     }
 
     public static void logSearch(String keywords) {
-        Bundle bundle = new Bundle();
-        bundle.putString("Keyword", keywords);
-        FirebaseAnalytics.getInstance(ExceedApp.get()).logEvent("Search", bundle);
+        if (isEnabled) {
+            Bundle bundle = new Bundle();
+            bundle.putString("Keyword", keywords);
+            FirebaseAnalytics.getInstance(ExceedApp.get()).logEvent("Search", bundle);
+        } else {
+            Timber.d("logSearch keywords: %s", keywords);
+        }
     }
 
     public static void logNavigation(String page) {

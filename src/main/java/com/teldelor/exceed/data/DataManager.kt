@@ -75,13 +75,13 @@ class DataManager @Inject constructor(
         get() = prefsStore.get(KEY_INSTANCE_ID)
 
     /**
-     * Returns "" when there is no logged-in user. Otherwise it uses the first screen marked
-     * default, then the first screen.
+     * Returns "" when there is no logged-in user or screen. Otherwise it uses the first screen
+     * marked default, then the first screen.
      */
     fun getDefaultScreenId(): String {
         val loggedInUser = loggedInUser ?: return ""
         loggedInUser.screens.firstOrNull { it.isDefault }?.let { return it.id }
-        return loggedInUser.screens[0].id ?: ""
+        return loggedInUser.screens.firstOrNull()?.id ?: ""
     }
 
     fun getPostAuthUrl(): String {
@@ -105,6 +105,7 @@ class DataManager @Inject constructor(
         clearCookies()
         user = null
         currentOrganization = null
+        currentTheme = null
         historyFilters = null
         currentContentFilters = null
         AuthStore.appDomain = null
@@ -268,6 +269,7 @@ class DataManager @Inject constructor(
                 allFilters.put(appliedFilters.getJSONObject(i))
             }
             prefsStore.save(KEY_CONTENT_FILTER, allFilters.toString())
+            currentContentFilters = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -275,8 +277,8 @@ class DataManager @Inject constructor(
     }
 
     /**
-     * Cached after the first successful parse. Invalid JSON returns null and is retried on the
-     * next call.
+     * Cached after the first successful parse until saveContentFilters stores new ones. Invalid
+     * JSON returns null and is retried on the next call.
      */
     fun getContentFilters(): JSONArray? {
         if (currentContentFilters != null)

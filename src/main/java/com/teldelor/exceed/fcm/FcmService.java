@@ -58,8 +58,9 @@ public class FcmService extends FirebaseMessagingService {
     private void broadcastFcmMessage(RemoteMessage fcmMessage) {
         Intent intent = new Intent();
         intent.setAction(FCM_BROADCAST_ACTION);
-        // Receivers filter on FCM_BROADCAST_ACTION and read the RemoteMessage parcel from the
-        // "message" extra.
+        // Only this app's receivers get it; they filter on FCM_BROADCAST_ACTION and read the
+        // RemoteMessage parcel from the "message" extra.
+        intent.setPackage(getPackageName());
         intent.putExtra("message", fcmMessage);
         sendBroadcast(intent);
     }

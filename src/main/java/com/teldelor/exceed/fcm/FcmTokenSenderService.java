@@ -91,6 +91,8 @@ public class FcmTokenSenderService extends IntentService {
             }
         } catch (Exception exc) {
             handleFcmTokenFailure(response);
+        } finally {
+            if (response != null) response.close();
         }
 
     }

@@ -13,19 +13,18 @@ public class ProgressUtils {
     private static WeakReference<ProgressDialog> progressDialogWeak;
 
     public static void showDialog(Context context) {
+        hideDialog();
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Wait while loading...");
-        // Each call makes a new dialog. One still showing from an earlier call loses its reference
-        // and cannot be hidden here.
+        // Each call makes a new dialog, after dismissing one still showing from an earlier call.
         progressDialog.show();
         progressDialogWeak = new WeakReference<>(progressDialog);
     }
 
     public static void hideDialog() {
         if (progressDialogWeak != null && progressDialogWeak.get() != null && progressDialogWeak.get().isShowing()) {
-            // hide() keeps the dialog object rather than dismissing it.
-            progressDialogWeak.get().hide();
+            progressDialogWeak.get().dismiss();
         }
     }
 

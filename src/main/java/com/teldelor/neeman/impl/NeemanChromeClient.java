@@ -60,9 +60,9 @@ public class NeemanChromeClient extends WebChromeClient {
   @Override
   public void onCloseWindow(WebView view) {
     super.onCloseWindow(view);
-    // With no popups open, a close request comes from the root page, so the fragment closes
-    // itself.
-    final boolean popupWebviewClosed = !popups.isEmpty();
+    // A close request from a view that is not an open popup comes from the root page, so the
+    // fragment closes itself.
+    final boolean popupWebviewClosed = popups.contains(view);
     if (popupWebviewClosed) {
       removePopup(view);
     } else {
@@ -183,14 +183,13 @@ public class NeemanChromeClient extends WebChromeClient {
   }
 
   /**
-   * Always pops the top stack entry, whatever view is passed, so the stack and the container stay
-   * in step only when the view is the newest popup.
+   * Removes the given popup from the container and the stack, then destroys it.
    */
   private void removePopup(WebView webView) {
     if (webView != null) {
-      webView.destroy();
       container.removeView(webView);
-      popups.pop();
+      webView.destroy();
+      popups.remove(webView);
     }
 
     if (isContainerEmpty()) {

@@ -92,6 +92,7 @@ class FcmServiceTest {
         })
 
         assertEquals(View.VISIBLE, notificationsBadge(activity).visibility)
+        assertEquals(app.packageName, shadowOf(app).broadcastIntents.single { it.action == FcmService.FCM_BROADCAST_ACTION }.`package`)
         val notification = notifications.allNotifications.single()
         assertEquals("mentor", notification.channelId)
         val tap = shadowOf(notification.contentIntent).savedIntent

@@ -16,7 +16,6 @@ import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -64,9 +63,9 @@ fun CustomTabs(
 
         is CustomTabsState.OnCanceled -> onClose?.invoke()
         is CustomTabsState.OnLaunch -> {
-            // SideEffect starts the activity after the composition is applied, not while
-            // composing.
-            SideEffect {
+            // Keyed on the OnLaunch state, so the activity starts once after the composition is
+            // applied, not on every recomposition.
+            LaunchedEffect(state) {
                 //custom trans animation
                 val options = ActivityOptionsCompat.makeCustomAnimation(
                     context,
@@ -94,7 +93,7 @@ private fun isChromeCustomTabsSupported(context: Context,url: String): Boolean {
         pm.queryIntentActivities(baseIntent, 0)
     }
 
-    val packageNames = activitiesList.map { it.resolvePackageName }
+    val packageNames = activitiesList.map { it.activityInfo.packageName }
     // A null result, meaning no package supports Custom Tabs, becomes an empty string.
     val packageName: String = CustomTabsClient.getPackageName(context, packageNames) ?: ""
 
@@ -144,11 +143,14 @@ private fun OnWarmUp(
         override fun onServiceDisconnected(name: ComponentName) {}
     }
 
-    CustomTabsClient.bindCustomTabsService(
-        context,
-        CustomTabsClient.getPackageName(context, null),
-        /* connection= */ connection,
-    )
+    // Bound once per URL, not on each composition pass.
+    LaunchedEffect(url) {
+        CustomTabsClient.bindCustomTabsService(
+            context,
+            CustomTabsClient.getPackageName(context, null),
+            /* connection= */ connection,
+        )
+    }
 }
 
 @Composable

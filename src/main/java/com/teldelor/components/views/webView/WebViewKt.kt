@@ -71,7 +71,8 @@ fun WebView(
                         @JavascriptInterface
                         fun run(strl: String?) {
                             runJs(callback, strl)
-                            webViewState = WebViewState.OnComplete(initialUrl, canGoBack())
+                            // Called on the JavaBridge thread; the WebView is read on its own.
+                            post { webViewState = WebViewState.OnComplete(initialUrl, canGoBack()) }
                         }
                     }, name)
                 }

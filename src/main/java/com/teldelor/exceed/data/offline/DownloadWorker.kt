@@ -47,8 +47,8 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
     }
 
     /**
-     * Failures inside the chain go to the error callback and never reach the catch below, so only
-     * a missing course or evolve ID makes this return failure.
+     * Waits for the chain; a failure inside it goes to the error callback and makes this return
+     * failure, as a missing course or evolve ID does through the catch below.
      */
     override fun doWork(): Result {
         // Must run before the chain; apiService is lateinit and throws if read before injection.
@@ -63,6 +63,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
             // Progress runs from step 1 to step 5 of 5, one for each network or disk stage.
             showNotification(context.getString(R.string.offline_download_notification_progress, 1, 5))
 
+            var result = Result.success()
             apiService.fetchCourseById(evolveId, null)
                     .map {
                         course.title = it.name
@@ -97,11 +98,12 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
                         Timber.d(OfflineManager.OFFLINE_TAG + " saving zip - " + path)
 
                         val zipFile = File(path, "data.zip")
-                        responseBodyResponse.body()?.source()?.let {
+                        responseBodyResponse.body()?.source()?.use {
                             val bufferedSink: BufferedSink = zipFile.sink().buffer()
-                            bufferedSink.writeAll(it)
-                            bufferedSink.flush()
-                            bufferedSink.close()
+                            bufferedSink.use { _ ->
+                                bufferedSink.writeAll(it)
+                                bufferedSink.flush()
+                            }
                         }
                         zipFile
                     }
@@ -134,7 +136,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
                     .map { state ->
                         course.state = state.toString()
                     }
-                    .subscribe({
+                    .blockingSubscribe({
                         checkCanceled()
 
                         val notificationText = context.getString(R.string.offline_download_notification_success)
@@ -149,6 +151,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
                         OfflineManager.deleteDownloadedCourse(courseId)
 
                         Timber.e(error, OfflineManager.OFFLINE_TAG + " Download Failed - Can't load evolve config")
+                        result = Result.failure()
                     })
 
 
@@ -156,7 +159,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
 
             Timber.d(OfflineManager.OFFLINE_TAG + " done")
 
-            return Result.success()
+            return result
         } catch (e: Exception) {
             Timber.e(e, "Download work failed")
         }
@@ -261,8 +264,9 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
         val resultPendingIntent: PendingIntent = TaskStackBuilder.create(context).run {
             // Add the intent, which inflates the back stack
             addNextIntentWithParentStack(resultIntent)
-            // Get the PendingIntent containing the entire back stack
-            getPendingIntent(0,
+            // Get the PendingIntent containing the entire back stack; one per course, so each
+            // notification keeps its own worker ID
+            getPendingIntent(notificationId,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 

@@ -378,8 +378,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun addFragment(fragment: Fragment) {
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.web_fragment_container, fragment, "")
                 .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                .add(R.id.web_fragment_container, fragment, "")
                 .addToBackStack("")
                 .commit()
     }

@@ -136,7 +136,7 @@ public class AuthService extends IntentService {
         // with no cookies gives "".
         List<Cookie> cookies = cookieStore.get(domain);
         for (Cookie cookie : cookies != null ? cookies : new ArrayList<Cookie>()) {
-            if (!TextUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(result) && cookie.name().equals("_base_session")) {
                 result += "; ";
             }
             String cookieValue = cookie.value();
@@ -232,15 +232,19 @@ public class AuthService extends IntentService {
     }
 
     /**
-     * Keyed by host; each response replaces that host's whole list rather than merging. An unknown
-     * host gets an empty list, never null.
+     * Keyed by host; each response's cookies are merged into that host's list. An unknown host
+     * gets an empty list, never null.
      */
     private class TeldelorCookieJar implements CookieJar {
         private final Map<String, List<Cookie>> cookieStore = new HashMap<>();
 
         @Override
         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            cookieStore.put(url.host(), cookies);
+            // Merged with the stored ones: a new cookie replaces only one of the same name.
+            List<Cookie> merged = new ArrayList<>(loadForRequest(url));
+            for (Cookie cookie : cookies) merged.removeIf(old -> old.name().equals(cookie.name()));
+            merged.addAll(cookies);
+            cookieStore.put(url.host(), merged);
         }
 
         @Override

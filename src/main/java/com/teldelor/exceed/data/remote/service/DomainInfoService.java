@@ -65,8 +65,10 @@ public class DomainInfoService extends IntentService {
             String domainInfoString = fetchDomainInfo();
             Timber.d("Response: %s", domainInfoString);
 
-            // parsed only to reject a response that is not valid JSON
-            new JsonParser().parse(domainInfoString);
+            // parsed only to reject a response that is not a JSON document
+            if (!new JsonParser().parse(domainInfoString).isJsonObject()) {
+                throw new JsonSyntaxException("Not a JSON document");
+            }
 
             // Reached only after the parse succeeds, so text that is not JSON is never saved.
             dataManager.saveOrganization(domainInfoString);

@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
+import java.io.StringReader;
 
 import okhttp3.ResponseBody;
 
@@ -28,13 +29,15 @@ public class LenientGsonResponseBodyConverter<T> implements Converter<ResponseBo
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        JsonReader jsonReader = gson.newJsonReader(value.charStream());
+        // Read whole first, so a reply that fails to parse is still all there for the check below.
+        String body = value.string();
+        JsonReader jsonReader = gson.newJsonReader(new StringReader(body));
         // Lenient mode lets Gson accept JSON that strict parsing would reject.
         jsonReader.setLenient(true);
         try {
             return adapter.read(jsonReader);
         } catch (Exception e) {
-            String errorBody = value.string();
+            String errorBody = body;
             Timber.e(e, errorBody);
             if (errorBody.contains("login-form")) {
                 throw new IOException("Unauthorized");

@@ -76,8 +76,9 @@ class CatalogFilterDialogFragment : FilterDialogFragment() {
         if (initialValues.containsKey(DIFFICULTY_KEY)) {
             binding.vDifficulty.setSelection(getSpinnerPosition(R.array.catalog_difficulty_params, initialValues[DIFFICULTY_KEY]!!))
         }
-        if (initialValues.containsKey(CONTENT_TYPE_KEY)) {
+        if (initialValues.containsKey(CONTENT_TYPE_KEY) && filterSpinnerAdapter != null) {
             // Maps the stored value, not the label, back to a position; -1 when it is absent.
+            // Without content filters there is no type spinner adapter to select in.
             binding.vType.setSelection(filterSpinnerAdapter!!.getPosition(initialValues[CONTENT_TYPE_KEY]).toInt())
         }
     }

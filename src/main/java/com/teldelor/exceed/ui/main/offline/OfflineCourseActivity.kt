@@ -18,7 +18,8 @@ class OfflineCourseActivity : BaseActivity() {
   override fun onPostCreate(savedInstanceState: Bundle?) {
     super.onPostCreate(savedInstanceState)
     // Runs after setContentView, so fragment_container already exists when the fragment is added.
-    showCourse(intent.getStringExtra(KEY_OFFLINE_COURSE_ID))
+    // A re-created activity gets its fragment back from the fragment manager.
+    if (savedInstanceState == null) showCourse(intent.getStringExtra(KEY_OFFLINE_COURSE_ID))
   }
 
   private fun showCourse(courseId: String?) {

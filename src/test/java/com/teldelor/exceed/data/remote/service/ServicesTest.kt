@@ -74,7 +74,8 @@ class ServicesTest {
 
         assertTrue(event.isSuccess)
         assertNull(event.errorMessage)
-        assertTrue(dataManager.authToken.startsWith("_base_session="))
+        // the session cookie alone, though the landing page sets another cookie after it
+        assertTrue(dataManager.authToken, dataManager.authToken.matches(Regex("_base_session=\\w+")))
         assertEquals("https://acme.lms.example/student/catalog", dataManager.getPostAuthUrl())
     }
 
@@ -113,6 +114,9 @@ class ServicesTest {
             "screens": [{"id": "home", "url": "/student/catalog", "label": "Home"}, {"id": "my_list", "url": "/student/home", "badge_count": 2}],
             "more_tab_screens": [{"id": "notifications", "url": "/student/notifications"}]}""")
         dataManager.authToken = "_base_session=" + StubServer.session("acme.lms.example", "ann")
+        dataManager.saveContentFilters("""[[{"value":"old","label":"Old"}],[]]""")
+        assertEquals("old", dataManager.getContentFilters()!!.getJSONObject(0).getString("value"))
+        StubServer.contentFilters("acme.lms.example", """[[{"value":"video","label":"Video"}],[]]""")
 
         val event = run(StartupDataService::class.java, Intent(app, StartupDataService::class.java)) as StartupDataReadyEvent
 
@@ -124,5 +128,6 @@ class ServicesTest {
         assertEquals(listOf("notifications"), user.moreTabScreens.map { it.id })
         assertEquals("#123456", dataManager.getTheme()!!.headerColor)
         assertTrue(dataManager.isLoggedIn)
+        assertEquals("video", dataManager.getContentFilters()!!.getJSONObject(0).getString("value"))
     }
 }

@@ -2,6 +2,7 @@ package com.teldelor.exceed.ui.main.catalog
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -305,5 +306,21 @@ class CatalogActivityTest {
             {"id":"link","url":"https://help.example.org/faq","label":"Help"},
             {"id":"offline","url":"student/offline"},
             $NOTIFICATIONS]}"""
+    }
+
+    @Test
+    fun theFilterDialogOpensWithATypeWhenThereAreNoContentFilters() {
+        StubServer.contentFilters("acme.lms.example", "[]")
+        signIn("""{"screens":[{"id":"home","url":"student/catalog","label":"Home"}]}""")
+        val dialog = CatalogFilterDialogFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(CatalogFilterDialogFragment.EXTRA_KEY_INITIAL_VALUES, hashMapOf(CatalogFilterDialogFragment.CONTENT_TYPE_KEY to "video"))
+            }
+        }
+
+        dialog.show(open("home").supportFragmentManager, CatalogFilterDialogFragment.TAG)
+        shadowOf(getMainLooper()).idle()
+
+        assertTrue(dialog.dialog!!.isShowing)
     }
 }

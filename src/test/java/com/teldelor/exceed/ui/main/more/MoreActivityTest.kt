@@ -106,6 +106,8 @@ class MoreActivityTest {
         assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals("beta.lms.example", Config.DOMAIN)
         assertTrue(dataManager.authToken != oldToken)
+        // the new organisation's session cookie, though its landing page sets another cookie after it
+        assertTrue(dataManager.authToken, dataManager.authToken.startsWith("_base_session="))
         assertTrue(dataManager.isLoggedIn)
         assertTrue(app.getSharedPreferences("teldelor_tribe_prefs", 0).getString(DataManager.KEY_THEME, "")!!.contains("#00aa00"))
     }

@@ -110,7 +110,7 @@ class OfflineCoursesTest {
         return awaitCourse { it?.status != 0 }!!
     }
 
-    /** The workers' API calls answer on OkHttp's threads after doWork returns: polls the row until [done] or 10 s. */
+    /** The sync worker's API calls answer on OkHttp's threads after doWork returns: polls the row until [done] or 10 s. */
     private fun awaitCourse(done: (Course?) -> Boolean): Course? {
         val deadline = System.currentTimeMillis() + 10000
         var course: Course? = courses.findById("55")
@@ -193,6 +193,7 @@ class OfflineCoursesTest {
         val root = File(OfflineManager.getRootFolderPath("55"))
         assertNull(awaitCourse { it == null && !root.exists() })
         assertFalse(root.exists())
+        assertEquals(WorkInfo.State.FAILED, WorkManager.getInstance(app).getWorkInfoById(workId).get()!!.state)
     }
 
     @Test
@@ -235,6 +236,15 @@ class OfflineCoursesTest {
         syncNow(course)
         assertEquals(2, JsonParser.parseString(StubServer.state(enrollmentId)).asJsonObject["page"].asInt)
         assertEquals(3, courses.findById("55").status)
+    }
+
+    @Test
+    fun aRecreatedCourseScreenShowsTheCourseOnce() {
+        download()
+        val controller = Robolectric.buildActivity(OfflineCourseActivity::class.java,
+            Intent(app, OfflineCourseActivity::class.java).putExtra(OfflineCourseActivity.KEY_OFFLINE_COURSE_ID, "55")).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is OfflineCoursePopFragment })
     }
 
     @Test
