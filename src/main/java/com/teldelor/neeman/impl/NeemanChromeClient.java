@@ -225,8 +225,8 @@ public class NeemanChromeClient extends WebChromeClient {
     try {
       // The callback is stored only after the chooser started; returning false tells WebView none
       // was shown.
-      webFragment.getFragment().startActivityForResult(intent, 123);
-      webFragment.setFileChooserCallback(fileCallback);;
+      webFragment.getFragment().startActivityForResult(intent, NeemanWebFragment.FILE_CHOOSER_REQUEST);
+      webFragment.setFileChooserCallback(fileCallback);
     } catch (Exception e) {
       Toast.makeText(webFragment.getFragment().getContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
       return false;

@@ -39,7 +39,7 @@ public class NeemanWebFragment extends Fragment implements IWebFragment {
     public static final String URL = "URL";
     public static final String TITLE = "TITLE";
     public static final String IS_SINGLE_WINDOW = "IS_SINGLE_WINDOW";
-    private static final int FILE_CHOOSER_REQUEST = 123;
+    static final int FILE_CHOOSER_REQUEST = 123;
 
     protected WebView vWebView;
     protected View vProgress;
