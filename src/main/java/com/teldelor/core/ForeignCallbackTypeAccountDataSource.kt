@@ -24,7 +24,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 // The Boolean result is written only after saveSession returns. If it throws,
                 // outBuf is left to the error handlers.
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             // Only NativeException is the declared error and maps to code 1. Any other throwable
             // escapes to invoke and becomes code 2.
@@ -32,7 +32,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -46,13 +46,13 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 val result = cb.`getSession`(
                 )
                 outBuf.setValue(FfiConverterTypeSession.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             fun makeCallAndHandleError(): Int = try {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -65,13 +65,13 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 val result = cb.`removeSession`(
                 )
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             fun makeCallAndHandleError(): Int = try {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -81,11 +81,11 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
         // The handle is resolved before dispatch, including for index 0, which then releases it.
         val cb = FfiConverterTypeAccountDataSource.lift(handle)
         return when (method) {
-            0 -> {
+            IDX_CALLBACK_FREE -> {
                 // Index 0 releases the handle. No further calls should arrive for it.
                 FfiConverterTypeAccountDataSource.drop(handle)
                 // Successfully return from the free, no further action needed
-                0
+                UNIFFI_CALLBACK_SUCCESS
             }
 
             // For errors we write into outBuf.
@@ -99,7 +99,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             2 -> try {
                 invokeGetSession(cb, argsData, argsLen, outBuf)
@@ -109,7 +109,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             3 -> try {
                 invokeRemoveSession(cb, argsData, argsLen, outBuf)
@@ -119,7 +119,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
 
 
@@ -132,7 +132,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
         }
     }

@@ -24,7 +24,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 )
                 // The Boolean result is serialized into outBuf only after save returns normally.
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             // Only NativeException maps to code 1. Anything else falls through to the handler in
             // invoke.
@@ -32,7 +32,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -48,13 +48,13 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 )
                 // The String result from get is serialized into outBuf on success.
                 outBuf.setValue(FfiConverterString.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             fun makeCallAndHandleError(): Int = try {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -64,10 +64,10 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
         // The handle is resolved before dispatch, including for index 0, which then releases it.
         val cb = FfiConverterTypeLocalStorage.lift(handle)
         return when (method) {
-            0 -> {
+            IDX_CALLBACK_FREE -> {
                 FfiConverterTypeLocalStorage.drop(handle)
                 // Successfully return from the free, no further action needed
-                0
+                UNIFFI_CALLBACK_SUCCESS
             }
 
             // For errors we write into outBuf.
@@ -81,7 +81,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             2 -> try {
                 invokeGet(cb, argsData, argsLen, outBuf)
@@ -91,7 +91,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
 
 
@@ -104,7 +104,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
         }
     }

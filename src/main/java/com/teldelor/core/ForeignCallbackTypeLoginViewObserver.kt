@@ -20,7 +20,7 @@ internal class ForeignCallbackTypeLoginViewObserver : ForeignCallback {
                     FfiConverterTypeLoginState.read(argsBuf),
                 )
                 // onStateChanged returns nothing, so success leaves outBuf untouched.
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             // UiException maps to code 1 with the exception serialized into outBuf. Other
             // throwables become code 2 in invoke.
@@ -28,7 +28,7 @@ internal class ForeignCallbackTypeLoginViewObserver : ForeignCallback {
                 makeCall()
             } catch (e: UiException) {
                 outBuf.setValue(FfiConverterTypeUiException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -37,10 +37,10 @@ internal class ForeignCallbackTypeLoginViewObserver : ForeignCallback {
     override fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
         val cb = FfiConverterTypeLoginViewObserver.lift(handle)
         return when (method) {
-            0 -> {
+            IDX_CALLBACK_FREE -> {
                 FfiConverterTypeLoginViewObserver.drop(handle)
                 // Successfully return from the free, no further action needed
-                0
+                UNIFFI_CALLBACK_SUCCESS
             }
 
             // For callback interface functions the success path does not return a value.
@@ -53,7 +53,7 @@ internal class ForeignCallbackTypeLoginViewObserver : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             else -> {
                 // An unexpected error happened.
@@ -64,7 +64,7 @@ internal class ForeignCallbackTypeLoginViewObserver : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
         }
     }
