@@ -12,13 +12,12 @@ import java.nio.ByteOrder
 @Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
 internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
     private fun invokeSaveSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             // The argsLen bytes of native memory hold the arguments serialized big-endian. They
             // must be decoded with the same byte order.
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`saveSession`(
+                val result = kotlinCallbackInterface.`saveSession`(
                     FfiConverterTypeSession.read(argsBuf),
                 )
                 // The Boolean result is written only after saveSession returns. If it throws,
@@ -39,11 +38,10 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
     }
 
     private fun invokeGetSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             // getSession takes no arguments, so argsData and argsLen are not read here.
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`getSession`(
+                val result = kotlinCallbackInterface.`getSession`(
                 )
                 outBuf.setValue(FfiConverterTypeSession.lowerIntoRustBuffer(result))
                 return UNIFFI_CALLBACK_SUCCESS
@@ -59,10 +57,9 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
     }
 
     private fun invokeRemoveSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`removeSession`(
+                val result = kotlinCallbackInterface.`removeSession`(
                 )
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
                 return UNIFFI_CALLBACK_SUCCESS
@@ -127,8 +124,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 // An unexpected error happened.
                 try {
                     // Any index other than 0 to 3 gets this fixed message with code 2.
-                    val rbuf = FfiConverterString.lower("Invalid Callback index")
-                    outBuf.setValue(rbuf)
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }

@@ -11,12 +11,11 @@ import java.nio.ByteOrder
 @Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
 internal class ForeignCallbackTypeLauncherViewObserver : ForeignCallback {
     private fun invokeOnStateChanged(kotlinCallbackInterface: LauncherViewObserver, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             // The state is decoded from argsLen big-endian bytes before the observer runs.
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             fun makeCall(): Int {
                 // Call the method
-                cb.`onStateChanged`(
+                kotlinCallbackInterface.`onStateChanged`(
                     FfiConverterTypeLauncherState.read(argsBuf),
                 )
                 // onStateChanged returns nothing, so success leaves outBuf untouched.
@@ -59,8 +58,7 @@ internal class ForeignCallbackTypeLauncherViewObserver : ForeignCallback {
                 // An unexpected error happened.
                 try {
                     // Any index other than 0 or 1 gets this message with code 2.
-                    val rbuf = FfiConverterString.lower("Invalid Callback index")
-                    outBuf.setValue(rbuf)
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }

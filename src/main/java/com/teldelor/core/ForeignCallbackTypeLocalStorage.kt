@@ -12,13 +12,12 @@ import java.nio.ByteOrder
 @Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
 internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
     private fun invokeSave(kotlinCallbackInterface: LocalStorage, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             // Both strings are read one after another from the same buffer. The read order must
             // match the parameter order in which the arguments were written.
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`save`(
+                val result = kotlinCallbackInterface.`save`(
                     FfiConverterString.read(argsBuf),
                     FfiConverterString.read(argsBuf),
                 )
@@ -39,11 +38,10 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
     }
 
     private fun invokeGet(kotlinCallbackInterface: LocalStorage, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`get`(
+                val result = kotlinCallbackInterface.`get`(
                     FfiConverterString.read(argsBuf),
                 )
                 // The String result from get is serialized into outBuf on success.
@@ -99,8 +97,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 // An unexpected error happened.
                 try {
                     // Any index other than 0 to 2 gets this message with code 2.
-                    val rbuf = FfiConverterString.lower("Invalid Callback index")
-                    outBuf.setValue(rbuf)
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
