@@ -24,8 +24,7 @@ sealed class LoginAction {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = url.hashCode()
-            return hash
+            return url.hashCode()
         }
     }
     

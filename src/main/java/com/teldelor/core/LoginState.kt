@@ -21,8 +21,7 @@ sealed class LoginState {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = organization.hashCode()
-            return hash
+            return organization.hashCode()
         }
     }
     
@@ -37,8 +36,7 @@ sealed class LoginState {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = credentials.hashCode()
-            return hash
+            return credentials.hashCode()
         }
     }
     
@@ -53,8 +51,7 @@ sealed class LoginState {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = application.hashCode()
-            return hash
+            return application.hashCode()
         }
     }
     
@@ -99,8 +96,7 @@ sealed class LoginState {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = exceedToken.hashCode()
-            return hash
+            return exceedToken.hashCode()
         }
     }
     
@@ -119,8 +115,7 @@ sealed class LoginState {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = action.hashCode()
-            return hash
+            return action.hashCode()
         }
     }
     
@@ -138,8 +133,7 @@ sealed class LoginState {
         }
     
         override fun hashCode(): kotlin.Int {
-            var hash = message.hashCode()
-            return hash
+            return message.hashCode()
         }
     }
     
