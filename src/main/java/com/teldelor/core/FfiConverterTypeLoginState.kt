@@ -71,7 +71,8 @@ public object FfiConverterTypeLoginState : FfiConverterRustBuffer<LoginState> {
                 FfiConverterTypeApplication.allocationSize(value.application)
                 )
 
-            is LoginState.OnLoggedIn -> 0 + (FfiConverterString.allocationSize(value.domain)) + (
+            is LoginState.OnLoggedIn -> (
+                FfiConverterString.allocationSize(value.domain) +
                 FfiConverterString.allocationSize(value.token)
                 )
 
