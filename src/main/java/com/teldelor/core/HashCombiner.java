@@ -2,9 +2,9 @@ package com.teldelor.core;
 
 public abstract class HashCombiner {
    /**
-    * Throws on a null pFieldValue; the sum and product wrap silently on int overflow.
+    * Throws on a null field; the sum and product wrap silently on int overflow.
     */
-   public static int combineHash(String pFieldValue, int pResult, int pNum) {
-      return (pFieldValue.hashCode() + pResult) * pNum;
+   public static int combineHash(String field, int hash, int multiplier) {
+      return (field.hashCode() + hash) * multiplier;
    }
 }
