@@ -12,19 +12,18 @@ import java.nio.ByteOrder
 @Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
 internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
     private fun invokeSaveSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             // The argsLen bytes of native memory hold the arguments serialized big-endian. They
             // must be decoded with the same byte order.
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`saveSession`(
+                val result = kotlinCallbackInterface.`saveSession`(
                     FfiConverterTypeSession.read(argsBuf),
                 )
                 // The Boolean result is written only after saveSession returns. If it throws,
                 // outBuf is left to the error handlers.
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             // Only NativeException is the declared error and maps to code 1. Any other throwable
             // escapes to invoke and becomes code 2.
@@ -32,46 +31,44 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
     }
 
     private fun invokeGetSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             // getSession takes no arguments, so argsData and argsLen are not read here.
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`getSession`(
+                val result = kotlinCallbackInterface.`getSession`(
                 )
                 outBuf.setValue(FfiConverterTypeSession.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             fun makeCallAndHandleError(): Int = try {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
     }
 
     private fun invokeRemoveSession(kotlinCallbackInterface: AccountDataSource, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`removeSession`(
+                val result = kotlinCallbackInterface.`removeSession`(
                 )
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             fun makeCallAndHandleError(): Int = try {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -81,11 +78,11 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
         // The handle is resolved before dispatch, including for index 0, which then releases it.
         val cb = FfiConverterTypeAccountDataSource.lift(handle)
         return when (method) {
-            0 -> {
+            IDX_CALLBACK_FREE -> {
                 // Index 0 releases the handle. No further calls should arrive for it.
                 FfiConverterTypeAccountDataSource.drop(handle)
                 // Successfully return from the free, no further action needed
-                0
+                UNIFFI_CALLBACK_SUCCESS
             }
 
             // For errors we write into outBuf.
@@ -99,7 +96,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             2 -> try {
                 invokeGetSession(cb, argsData, argsLen, outBuf)
@@ -109,7 +106,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             3 -> try {
                 invokeRemoveSession(cb, argsData, argsLen, outBuf)
@@ -119,7 +116,7 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
 
 
@@ -127,12 +124,11 @@ internal class ForeignCallbackTypeAccountDataSource : ForeignCallback {
                 // An unexpected error happened.
                 try {
                     // Any index other than 0 to 3 gets this fixed message with code 2.
-                    val rbuf = FfiConverterString.lower("Invalid Callback index")
-                    outBuf.setValue(rbuf)
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
         }
     }

@@ -11,16 +11,15 @@ import java.nio.ByteOrder
 @Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
 internal class ForeignCallbackTypeCustomDomainViewObserver : ForeignCallback {
     private fun invokeOnStateChanged(kotlinCallbackInterface: CustomDomainViewObserver, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             // The state is decoded from argsLen big-endian bytes before the observer runs.
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             fun makeCall(): Int {
                 // Call the method
-                cb.`onStateChanged`(
+                kotlinCallbackInterface.`onStateChanged`(
                     FfiConverterTypeCustomDomainState.read(argsBuf),
                 )
                 // onStateChanged returns nothing, so success writes nothing to outBuf.
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             // UiException is the declared error and maps to code 1 with the exception serialized
             // into outBuf. Other throwables become code 2 in invoke.
@@ -28,7 +27,7 @@ internal class ForeignCallbackTypeCustomDomainViewObserver : ForeignCallback {
                 makeCall()
             } catch (e: UiException) {
                 outBuf.setValue(FfiConverterTypeUiException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -37,10 +36,10 @@ internal class ForeignCallbackTypeCustomDomainViewObserver : ForeignCallback {
     override fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
         val cb = FfiConverterTypeCustomDomainViewObserver.lift(handle)
         return when (method) {
-            0 -> {
+            IDX_CALLBACK_FREE -> {
                 FfiConverterTypeCustomDomainViewObserver.drop(handle)
                 // Successfully return from the free, no further action needed
-                0
+                UNIFFI_CALLBACK_SUCCESS
             }
 
             // For callback interface functions the success path does not return a value.
@@ -53,18 +52,17 @@ internal class ForeignCallbackTypeCustomDomainViewObserver : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             else -> {
                 // An unexpected error happened.
                 try {
                     // Any index other than 0 or 1 gets this message with code 2.
-                    val rbuf = FfiConverterString.lower("Invalid Callback index")
-                    outBuf.setValue(rbuf)
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
         }
     }

@@ -12,19 +12,18 @@ import java.nio.ByteOrder
 @Suppress("UNUSED_VARIABLE", "UNCHECKED_CAST")
 internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
     private fun invokeSave(kotlinCallbackInterface: LocalStorage, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             // Both strings are read one after another from the same buffer. The read order must
             // match the parameter order in which the arguments were written.
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`save`(
+                val result = kotlinCallbackInterface.`save`(
                     FfiConverterString.read(argsBuf),
                     FfiConverterString.read(argsBuf),
                 )
                 // The Boolean result is serialized into outBuf only after save returns normally.
                 outBuf.setValue(FfiConverterBoolean.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             // Only NativeException maps to code 1. Anything else falls through to the handler in
             // invoke.
@@ -32,29 +31,28 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
     }
 
     private fun invokeGet(kotlinCallbackInterface: LocalStorage, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
-            val cb = kotlinCallbackInterface
             val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
             fun makeCall(): Int {
                 // Call the method
-                val result = cb.`get`(
+                val result = kotlinCallbackInterface.`get`(
                     FfiConverterString.read(argsBuf),
                 )
                 // The String result from get is serialized into outBuf on success.
                 outBuf.setValue(FfiConverterString.lowerIntoRustBuffer(result))
-                return 0
+                return UNIFFI_CALLBACK_SUCCESS
             }
             fun makeCallAndHandleError(): Int = try {
                 makeCall()
             } catch (e: NativeException) {
                 outBuf.setValue(FfiConverterTypeNativeException.lowerIntoRustBuffer(e))
-                1
+                UNIFFI_CALLBACK_ERROR
             }
 
             return makeCallAndHandleError()
@@ -64,10 +62,10 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
         // The handle is resolved before dispatch, including for index 0, which then releases it.
         val cb = FfiConverterTypeLocalStorage.lift(handle)
         return when (method) {
-            0 -> {
+            IDX_CALLBACK_FREE -> {
                 FfiConverterTypeLocalStorage.drop(handle)
                 // Successfully return from the free, no further action needed
-                0
+                UNIFFI_CALLBACK_SUCCESS
             }
 
             // For errors we write into outBuf.
@@ -81,7 +79,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
             2 -> try {
                 invokeGet(cb, argsData, argsLen, outBuf)
@@ -91,7 +89,7 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
 
 
@@ -99,12 +97,11 @@ internal class ForeignCallbackTypeLocalStorage : ForeignCallback {
                 // An unexpected error happened.
                 try {
                     // Any index other than 0 to 2 gets this message with code 2.
-                    val rbuf = FfiConverterString.lower("Invalid Callback index")
-                    outBuf.setValue(rbuf)
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
                 } catch (e: Throwable) {
                     // Nothing more can be reported if writing the error fails
                 }
-                2
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
             }
         }
     }
