@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.teldelor.exceed.data.local.PrefsHelper;
 
 public class Config {
 
@@ -31,9 +32,9 @@ public class Config {
 
     public static final long WHO_AM_I_FETCH_INTERVAL = 600000;  // 10 mins
 
-    public static String SUB_DOMAIN = "googleretailtraining";
-    public static String CORE_DOMAIN = "exceedlms.com";
-    public static String NEW_CORE_DOMAIN = "teldelor.com";
+    public static String SUB_DOMAIN = BuildConfig.SUB_DOMAIN;
+    public static String CORE_DOMAIN = BuildConfig.DOMAIN;
+    public static String NEW_CORE_DOMAIN = BuildConfig.NEW_DOMAIN;
     /**
      * DOMAIN and BASE_URL are built once here from the defaults; setAuthDomains rebuilds them.
      */
@@ -47,9 +48,9 @@ public class Config {
      * Restores the last saved domains, falling back to the same defaults as the static fields.
      */
     public static void init() {
-        SharedPreferences sharedPref = ExceedApp.get().getSharedPreferences("teldelor_tribe_prefs", Context.MODE_PRIVATE);
-        String baseDomain = sharedPref.getString(KEY_BASE_DOMAIN, "googleretailtraining");
-        String authDomain = sharedPref.getString(KEY_AUTH_DOMAIN, "exceedlms.com");
+        SharedPreferences sharedPref = ExceedApp.get().getSharedPreferences(PrefsHelper.PREF_FILE_NAME, Context.MODE_PRIVATE);
+        String baseDomain = sharedPref.getString(KEY_BASE_DOMAIN, BuildConfig.SUB_DOMAIN);
+        String authDomain = sharedPref.getString(KEY_AUTH_DOMAIN, BuildConfig.DOMAIN);
         setAuthDomains(baseDomain, authDomain);
     }
 
@@ -62,10 +63,10 @@ public class Config {
         FirebaseCrashlytics.getInstance().setCustomKey("subdomain", subDomain);
         FirebaseCrashlytics.getInstance().setCustomKey("authDomain", authDomain);
 
-        ExceedApp.get().getSharedPreferences("teldelor_tribe_prefs", Context.MODE_PRIVATE).edit()
+        ExceedApp.get().getSharedPreferences(PrefsHelper.PREF_FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString(KEY_BASE_DOMAIN, subDomain).apply();
 
-        ExceedApp.get().getSharedPreferences("teldelor_tribe_prefs", Context.MODE_PRIVATE).edit()
+        ExceedApp.get().getSharedPreferences(PrefsHelper.PREF_FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString(KEY_AUTH_DOMAIN, authDomain).apply();
 
         setAuthDomains(subDomain, authDomain);
@@ -84,7 +85,7 @@ public class Config {
 
     public static boolean isGRT() {
         // This is true before any init() call too, because SUB_DOMAIN starts with this value.
-        return "googleretailtraining".equals(SUB_DOMAIN);
+        return BuildConfig.SUB_DOMAIN.equals(SUB_DOMAIN);
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.teldelor.exceed.BuildConfig
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
 import com.teldelor.exceed.data.model.Screen
@@ -86,7 +87,7 @@ class MoreMenuFragment : BaseFragment() {
     }
 
     private fun setVersionNumber() {
-        binding.vVersion?.text = "1.13.2(137) "
+        binding.vVersion?.text = "${BuildConfig.VERSION_NAME}(${BuildConfig.VERSION_CODE}) "
     }
 
     private fun addMenuButton(): View {
