@@ -114,7 +114,7 @@ public class FcmTokenSenderService extends IntentService {
 
         return httpClient.newCall(new Request.Builder()
                 .header("Cookie", dataManager.getAuthToken())
-                .url(Config.BASE_URL + "android_registration_tokens")
+                .url(Config.BASE_URL + Config.FCM_REGISTER_DEVICE_URL)
                 .post(body)
                 .build());
     }

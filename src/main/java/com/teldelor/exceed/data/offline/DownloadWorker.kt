@@ -35,7 +35,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : Worker(contex
 
     internal val courseId: String by lazy {
         // An absent key yields an empty ID rather than null.
-        inputData.getString("KEY_COURSE_ID") ?: ""
+        inputData.getString(OfflineManager.KEY_COURSE_ID) ?: ""
     }
 
     /**

@@ -15,6 +15,7 @@ import com.teldelor.exceed.ExceedApp
 import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
 import com.teldelor.exceed.data.offline.OfflineManager.AUTO_SYNC_INTERVAL
+import com.teldelor.exceed.data.offline.OfflineManager.KEY_COURSE_ID
 import com.teldelor.exceed.data.offline.OfflineManager.OFFLINE_TAG
 import com.teldelor.exceed.data.offline.OfflineManager.toBeCanceledWorkIds
 import com.teldelor.exceed.data.offline.room.Course
@@ -29,7 +30,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
     lateinit var dataManager: DataManager
 
     private val courseId: String by lazy {
-        inputData.getString("KEY_COURSE_ID") ?: ""
+        inputData.getString(KEY_COURSE_ID) ?: ""
     }
 
     /**

@@ -36,6 +36,7 @@ import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
 import com.teldelor.exceed.data.local.PrefsHelper
 import com.teldelor.exceed.data.remote.service.StartupDataService
+import com.teldelor.exceed.fcm.FcmService
 import com.teldelor.exceed.injection.component.ActivityComponent
 import com.teldelor.exceed.injection.component.DaggerActivityComponent
 import com.teldelor.exceed.injection.module.ActivityModule
@@ -218,7 +219,7 @@ abstract class BaseActivity : AppCompatActivity() {
         bus.register(this)
         // Not exported, so only broadcasts from inside the app with this action reach the
         // receiver, and only while the activity is resumed.
-        ContextCompat.registerReceiver(this, fcmBroadcastReceiver, IntentFilter("FCM_BROADCAST_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, fcmBroadcastReceiver, IntentFilter(FcmService.FCM_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {

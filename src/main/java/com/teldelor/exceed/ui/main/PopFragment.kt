@@ -408,10 +408,10 @@ open class PopFragment : ExceedWebFragment() {
         fun newInstance(url: String, title: String?): PopFragment {
             val bundle = Bundle()
             val fragment = PopFragment()
-            bundle.putString("TITLE", title)
+            bundle.putString(TITLE, title)
             // The URL is stored in its full form, so later comparisons with originalUrl use the
             // expanded value.
-            bundle.putString("URL", url.toFullUrl())
+            bundle.putString(URL, url.toFullUrl())
             fragment.arguments = bundle
             return fragment
         }
@@ -424,7 +424,7 @@ open class PopFragment : ExceedWebFragment() {
         fun newAwardFragmentInstance(url: String, isAwardSharable: Boolean): PopFragment {
             val bundle = Bundle()
             val fragment = PopFragment()
-            bundle.putString("URL", url.toFullUrl())
+            bundle.putString(URL, url.toFullUrl())
             bundle.putBoolean(EXTRA_KEY_IS_AWARD_SHARABLE, isAwardSharable)
             fragment.arguments = bundle
             return fragment

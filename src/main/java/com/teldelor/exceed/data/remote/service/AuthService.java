@@ -170,7 +170,7 @@ public class AuthService extends IntentService {
         FormBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .url(Config.BASE_URL + "student/authentication")
+                .url(Config.BASE_URL + Config.AUTH_URL)
                 .post(requestBody)
                 .build();
         String resultUrl;
@@ -181,7 +181,7 @@ public class AuthService extends IntentService {
             // login page.
             if (!Utils.isSuccessfulResponse(response.code())
                     || resultUrl.equals(Config.BASE_URL)
-                    || resultUrl.equals(Config.BASE_URL + "student/authentication")) {
+                    || resultUrl.equals(Config.BASE_URL + Config.AUTH_URL)) {
                 throw new AuthException("Wrong username or password. Please try again.");
             }
         }

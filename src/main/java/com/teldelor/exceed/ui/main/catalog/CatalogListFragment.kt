@@ -158,8 +158,8 @@ open class CatalogListFragment : ExceedWebFragment() {
             CatalogListFragment()
                 .apply {
                     arguments = Bundle().apply {
-                        title?.let { putString("TITLE", title) }
-                        putString("URL", url)
+                        title?.let { putString(TITLE, title) }
+                        putString(URL, url)
                     }
                 }
     }

@@ -10,9 +10,9 @@ public class EditProfileFragment extends NeemanWebFragment {
      */
     public static EditProfileFragment newInstance(String url) {
         Bundle args = new Bundle();
-        args.putString("URL", url);
-        args.putString("TITLE", "Edit Profile");
-        args.putBoolean("IS_SINGLE_WINDOW", true);
+        args.putString(URL, url);
+        args.putString(TITLE, "Edit Profile");
+        args.putBoolean(IS_SINGLE_WINDOW, true);
         EditProfileFragment fragment = new EditProfileFragment();
         fragment.setArguments(args);
         return fragment;

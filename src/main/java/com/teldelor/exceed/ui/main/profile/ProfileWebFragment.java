@@ -13,9 +13,9 @@ public class ProfileWebFragment extends NeemanWebFragment {
     public static ProfileWebFragment newInstance() {
         Bundle args = new Bundle();
         // Profile page. The path has no leading slash, so it is appended directly after BASE_URL.
-        args.putString("URL", Config.BASE_URL + "student/profile");
-        args.putString("TITLE", "Profile");
-        args.putBoolean("IS_SINGLE_WINDOW", false);
+        args.putString(URL, Config.BASE_URL + Config.PROFILE_URL);
+        args.putString(TITLE, "Profile");
+        args.putBoolean(IS_SINGLE_WINDOW, false);
         ProfileWebFragment fragment = new ProfileWebFragment();
         fragment.setArguments(args);
         return fragment;

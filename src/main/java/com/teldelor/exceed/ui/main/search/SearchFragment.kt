@@ -142,7 +142,7 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
     // A URL without the catalog list path is replaced by BASE_URL + "student/catalog/list".
     // Example: keyword "a b" gives ...student/catalog/list?search=a%20b.
     val uri = Uri.parse(
-      if (!fetchUrl.contains("/student/catalog/list")) Config.BASE_URL + "student/catalog/list"
+      if (!fetchUrl.contains("/student/catalog/list")) Config.BASE_URL + Config.CATALOG_LIST_URL
       else fetchUrl
     )
     val searchUri = uri.buildUpon().appendQueryParameter("search", keyword).build()
@@ -174,8 +174,8 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
     fun newInstance(url: String): SearchFragment {
       val args = Bundle()
       val fragment = SearchFragment()
-      args.putString("TITLE", "Search")
-      args.putString("URL", url)
+      args.putString(TITLE, "Search")
+      args.putString(URL, url)
       fragment.arguments = args
       return fragment
     }
