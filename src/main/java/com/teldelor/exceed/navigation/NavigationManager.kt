@@ -345,7 +345,7 @@ class NavigationManager(private val context: Activity) {
     }
 
     fun tryGoTo(screenId: String): Boolean {
-        if (navigable is CatalogActivity && (navigable as CatalogActivity).screenId == screenId) {
+        if (navigable is CatalogActivity && navigable.screenId == screenId) {
             // Returns false without navigating when the host already shows this catalog screen.
             return false
         } else {

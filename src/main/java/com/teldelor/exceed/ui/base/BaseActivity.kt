@@ -194,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // The backstack listener always passes false.
         showToolbarUpButton(
                 canGoBack ||
-                        (this@BaseActivity is NavigationManager.Navigable && (this@BaseActivity as NavigationManager.Navigable).isSubNavigation) ||
+                        (this@BaseActivity is NavigationManager.Navigable && this@BaseActivity.isSubNavigation) ||
                         supportFragmentManager.backStackEntryCount > 0
         )
 
@@ -253,7 +253,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected fun setupBottomNav() {
         if (this is NavigationManager.Navigable) {
-            if ((this as NavigationManager.Navigable).isSubNavigation) {
+            if (isSubNavigation) {
                 // Sub-navigation layouts must contain R.id.tab_bar.
                 findViewById<View>(R.id.tab_bar).visibility = View.GONE
             } else {

@@ -79,7 +79,7 @@ class CatalogFilterDialogFragment : FilterDialogFragment() {
         if (initialValues.containsKey(CONTENT_TYPE_KEY) && filterSpinnerAdapter != null) {
             // Maps the stored value, not the label, back to a position; -1 when it is absent.
             // Without content filters there is no type spinner adapter to select in.
-            binding.vType.setSelection(filterSpinnerAdapter!!.getPosition(initialValues[CONTENT_TYPE_KEY]).toInt())
+            binding.vType.setSelection(filterSpinnerAdapter!!.getPosition(initialValues[CONTENT_TYPE_KEY]))
         }
     }
 

@@ -47,7 +47,7 @@ public class HistoryFilterDialogFragment extends FilterDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.history_list_filters, container);
-        vFilter = (Spinner) view.findViewById(R.id.category);
+        vFilter = view.findViewById(R.id.category);
         view.findViewById(R.id.vCloseFilter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
