@@ -156,10 +156,9 @@ open class PopFragment : ExceedWebFragment() {
                                 .setTitle(com.teldelor.exceed.R.string.confirm_exit_title)
                                 .setMessage(com.teldelor.exceed.R.string.offline_confirm_delete_message)
                                 .setPositiveButton(com.teldelor.exceed.R.string.offline_confirm_delete_positive) { _, _ ->
-                                    val id = course.id
                                     Toast.makeText(
                                         context,
-                                        if (OfflineManager.deleteDownloadedCourse(id)) {
+                                        if (OfflineManager.deleteDownloadedCourse(course.id)) {
                                             com.teldelor.exceed.R.string.offline_delete_success
                                         } else {
                                             com.teldelor.exceed.R.string.offline_delete_failed
@@ -297,8 +296,7 @@ open class PopFragment : ExceedWebFragment() {
             vWebView.visibility = View.GONE
         }
 
-        val popLoadingMessage = "Pop Page Loading Started: $url"
-        timber.log.Timber.d(popLoadingMessage)
+        timber.log.Timber.d("Pop Page Loading Started: $url")
 
         // The header refreshes only when the original URL loads, or on every load when the
         // original URL is an evolve course.

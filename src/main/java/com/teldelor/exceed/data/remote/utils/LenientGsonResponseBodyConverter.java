@@ -37,9 +37,8 @@ public class LenientGsonResponseBodyConverter<T> implements Converter<ResponseBo
         try {
             return adapter.read(jsonReader);
         } catch (Exception e) {
-            String errorBody = body;
-            Timber.e(e, errorBody);
-            if (errorBody.contains("login-form")) {
+            Timber.e(e, body);
+            if (body.contains("login-form")) {
                 throw new IOException("Unauthorized");
             }
             // Rethrown unchanged. Precise rethrow lets this compile because the try block throws

@@ -84,8 +84,7 @@ public class HistoryFilterDialogFragment extends FilterDialogFragment {
     }
 
     public void onApplyFilter() {
-        List<FilterItem> list = createFilterPairs();
-        ((OnFilterChangeListener)getParentFragment()).onFiltersChanged(list);
+        ((OnFilterChangeListener)getParentFragment()).onFiltersChanged(createFilterPairs());
         dismiss();
     }
 
