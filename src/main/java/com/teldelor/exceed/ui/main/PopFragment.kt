@@ -100,7 +100,7 @@ open class PopFragment : ExceedWebFragment() {
                 .subscribe(
                     Consumer { detail -> activityDetail = detail },
                     Consumer { throwable ->
-                        timber.log.Timber.e(throwable, "Can't load activity %s", idFromUrl)
+                        Timber.e(throwable, "Can't load activity %s", idFromUrl)
                     },
                 )
         }
@@ -153,15 +153,15 @@ open class PopFragment : ExceedWebFragment() {
                         }
                         R.id.menu_download_delete -> {
                             AlertDialog.Builder(context)
-                                .setTitle(com.teldelor.exceed.R.string.confirm_exit_title)
-                                .setMessage(com.teldelor.exceed.R.string.offline_confirm_delete_message)
-                                .setPositiveButton(com.teldelor.exceed.R.string.offline_confirm_delete_positive) { _, _ ->
+                                .setTitle(R.string.confirm_exit_title)
+                                .setMessage(R.string.offline_confirm_delete_message)
+                                .setPositiveButton(R.string.offline_confirm_delete_positive) { _, _ ->
                                     Toast.makeText(
                                         context,
                                         if (OfflineManager.deleteDownloadedCourse(course.id)) {
-                                            com.teldelor.exceed.R.string.offline_delete_success
+                                            R.string.offline_delete_success
                                         } else {
-                                            com.teldelor.exceed.R.string.offline_delete_failed
+                                            R.string.offline_delete_failed
                                         },
                                         Toast.LENGTH_LONG,
                                     ).show()
@@ -191,19 +191,19 @@ open class PopFragment : ExceedWebFragment() {
             // Falls back to a fixed title when the activity detail has not loaded.
             course.title = activityDetail?.name ?: " Course"
             course.status = 0
-            timber.log.Timber.d("${OfflineManager.OFFLINE_TAG} enrollmentId: " + id + ", evolveId: " + course.evolveId)
+            Timber.d("${OfflineManager.OFFLINE_TAG} enrollmentId: " + id + ", evolveId: " + course.evolveId)
 
             // The course row is inserted before the download starts.
             ExceedApp.database().courseDao().insert(course)
-            Toast.makeText(context, com.teldelor.exceed.R.string.offline_download_started, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, R.string.offline_download_started, Toast.LENGTH_LONG).show()
             OfflineManager.download(course)
         } catch (ex: Exception) {
-            timber.log.Timber.e(ex, "can'd download evolve course")
+            Timber.e(ex, "can'd download evolve course")
             showError()
         }
     }
 
-    fun showError(@StringRes message: Int = com.teldelor.exceed.R.string.error_unknown) {
+    fun showError(@StringRes message: Int = R.string.error_unknown) {
         val context = context ?: return
         AlertDialog.Builder(context)
             .setMessage(message)
@@ -234,7 +234,7 @@ open class PopFragment : ExceedWebFragment() {
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadEvolve()
         } else {
-            Toast.makeText(context, com.teldelor.exceed.R.string.offline_download_permission_rejected, Toast.LENGTH_LONG)
+            Toast.makeText(context, R.string.offline_download_permission_rejected, Toast.LENGTH_LONG)
                 .show()
         }
     }
@@ -259,10 +259,10 @@ open class PopFragment : ExceedWebFragment() {
     fun confirmThenExit() {
         context?.let {
             AlertDialog.Builder(it)
-                .setTitle(com.teldelor.exceed.R.string.confirm_exit_title)
-                .setMessage(com.teldelor.exceed.R.string.confirm_exit_message)
-                .setPositiveButton(com.teldelor.exceed.R.string.confirm_exit_positive) { _, _ -> closeTopWindow() }
-                .setNegativeButton(com.teldelor.exceed.R.string.confirm_exit_negative, null)
+                .setTitle(R.string.confirm_exit_title)
+                .setMessage(R.string.confirm_exit_message)
+                .setPositiveButton(R.string.confirm_exit_positive) { _, _ -> closeTopWindow() }
+                .setNegativeButton(R.string.confirm_exit_negative, null)
                 .show()
         }
     }
@@ -296,7 +296,7 @@ open class PopFragment : ExceedWebFragment() {
             vWebView.visibility = View.GONE
         }
 
-        timber.log.Timber.d("Pop Page Loading Started: $url")
+        Timber.d("Pop Page Loading Started: $url")
 
         // The header refreshes only when the original URL loads, or on every load when the
         // original URL is an evolve course.
