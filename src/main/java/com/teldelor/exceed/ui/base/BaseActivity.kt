@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var navHelper: NavigationManager? = null
 
-    var cp: CompositeDisposable = CompositeDisposable()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Lazy caches the first lookup, null included, so reading this before the layout is set leaves
@@ -153,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cp.clear()
+        disposables.clear()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 abstract class BaseFragment : Fragment() {
 
-    var cp: CompositeDisposable = CompositeDisposable()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * The host's bottom navigation, which a Navigable BaseActivity sets up in onPostCreate.
@@ -26,6 +26,6 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cp.clear()
+        disposables.clear()
     }
 }

@@ -49,7 +49,7 @@ class OrgSwitcherFragment : BaseFragment() {
 
         // Both success and error hide the progress indicator, so a failed load leaves an empty
         // list plus a toast.
-        cp.add(dataManager.switchableOrganizations
+        disposables.add(dataManager.switchableOrganizations
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ orgs ->
                 adapter.submitData(orgs)
@@ -74,7 +74,7 @@ class OrgSwitcherFragment : BaseFragment() {
 
             setProgressVisible(true, true)
 
-            cp.add(dataManager.switchOrg(org)
+            disposables.add(dataManager.switchOrg(org)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     setProgressVisible(false)

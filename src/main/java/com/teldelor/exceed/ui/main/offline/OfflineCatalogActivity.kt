@@ -112,7 +112,7 @@ class OfflineCatalogActivity : BaseActivity() {
   }
 
   private fun updateAdapterData() {
-    cp.add(
+    disposables.add(
         ExceedApp.database()
             .courseDao()
             .findAll()
