@@ -53,27 +53,27 @@ public class ThemeUtils {
     }
 
     // Parses a hex color, expanding the short "#rgb" form; falls back to the given resource
-    private static int getColor(String colorInt, int defaultColorRes) {
-        if (TextUtils.isEmpty(colorInt)) {
+    private static int getColor(String hexColor, int defaultColorRes) {
+        if (TextUtils.isEmpty(hexColor)) {
             return getColor(defaultColorRes);
         }
         try {
             // Short form expands each digit, so "#f0a" becomes "#ff00aa". Other lengths go
             // straight to Color.parseColor.
-            if (colorInt.length() == 4) {
-                colorInt = "#" + StringUtils.repeat(colorInt.substring(1, 2), 2) +
-                        StringUtils.repeat(colorInt.substring(2, 3), 2) +
-                        StringUtils.repeat(colorInt.substring(3, 4), 2);
+            if (hexColor.length() == 4) {
+                hexColor = "#" + StringUtils.repeat(hexColor.substring(1, 2), 2) +
+                        StringUtils.repeat(hexColor.substring(2, 3), 2) +
+                        StringUtils.repeat(hexColor.substring(3, 4), 2);
             }
-            return Color.parseColor(colorInt);
+            return Color.parseColor(hexColor);
         } catch (Exception e) {
-            Timber.e(e, "Can't parse color: %s", colorInt);
+            Timber.e(e, "Can't parse color: %s", hexColor);
             return getColor(defaultColorRes);
         }
     }
 
-    private static int getColor(int colorInt) {
+    private static int getColor(int colorRes) {
         // This Resources.getColor(int) overload ignores any context theme.
-        return ExceedApp.get().getResources().getColor(colorInt);
+        return ExceedApp.get().getResources().getColor(colorRes);
     }
 }
