@@ -286,8 +286,8 @@ class DataManager @Inject constructor(
         val json = prefsStore.get(KEY_CONTENT_FILTER)
         try {
             currentContentFilters = JSONArray(json)
-        } catch (ignored: JSONException) {
-            ignored.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
 
         return currentContentFilters

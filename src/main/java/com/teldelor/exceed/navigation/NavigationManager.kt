@@ -340,8 +340,8 @@ class NavigationManager(private val context: Activity) {
     }
 
     fun openChromeTab(url: String) {
-        val chromeTabBuilder = CustomTabsIntent.Builder().build()
-        chromeTabBuilder.launchUrl(context, Uri.parse(url))
+        val customTabsIntent = CustomTabsIntent.Builder().build()
+        customTabsIntent.launchUrl(context, Uri.parse(url))
     }
 
     fun tryGoTo(screenId: String): Boolean {

@@ -8,12 +8,12 @@ import timber.log.Timber;
 
 public class UrlUtils {
 
-    public static boolean isSamePath(String url, String url1) {
+    public static boolean isSamePath(String url, String otherUrl) {
         try {
             return StringUtils.strip(new URL(url).getPath(), "/")
-                    .equals(StringUtils.strip(new URL(url1).getPath(), "/"));
+                    .equals(StringUtils.strip(new URL(otherUrl).getPath(), "/"));
         } catch (Exception e) {
-            Timber.e(e, "Can't parse url: " + url + " or " + url1);
+            Timber.e(e, "Can't parse url: " + url + " or " + otherUrl);
             return false;
         }
     }

@@ -153,10 +153,10 @@ interface ExceedApi {
 
                 // Only the host is swapped; scheme, port, path and query of the request are kept.
                 val host = URL(Config.BASE_URL).host
-                val newurl = request.url.newBuilder().host(host).build()
-                val newrequest = request.newBuilder().url(newurl).build()
+                val newUrl = request.url.newBuilder().host(host).build()
+                val newRequest = request.newBuilder().url(newUrl).build()
 
-                return proceed(newrequest)
+                return proceed(newRequest)
             }
         }
     }

@@ -127,12 +127,12 @@ abstract class BaseActivity : AppCompatActivity() {
             actionView?.setOnClickListener { onOptionsItemSelected(item) }
             // set margin correctly
             if ((menu as MenuBuilder).visibleItems.size > 1) {
-                var p = actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams
-                if (p != null) {
-                    (p as ViewGroup.MarginLayoutParams).marginEnd = 0
+                var params = actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams
+                if (params != null) {
+                    (params as ViewGroup.MarginLayoutParams).marginEnd = 0
                 }
                 // Setting the params again triggers a relayout after the margin change.
-                actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams = p
+                actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams = params
             }
         }
         return super.onPrepareOptionsMenu(menu)
@@ -229,8 +229,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // Held here: SharedPreferences keeps its change listeners only weakly.
-    private val whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
-        if (s == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
+    private val whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
             onUserChanged()
         }
     }

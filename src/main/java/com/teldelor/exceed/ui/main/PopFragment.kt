@@ -247,7 +247,7 @@ open class PopFragment : ExceedWebFragment() {
         // scrollIntoView(true) aligns the element's top with the viewport. If no matching element
         // exists, the script fails inside the page, and only the result is logged.
         val script = "javascript:(function() {var content = document.querySelector('[class=\"coursepage__content\"]'); content.scrollIntoView(true);})()"
-        webView.evaluateJavascript(script) { s -> Timber.d("isExpanded: $s") }
+        webView.evaluateJavascript(script) { result -> Timber.d("isExpanded: $result") }
     }
 
     override fun setFullScreen(isFullScreen: Boolean) {

@@ -1,7 +1,6 @@
 package com.teldelor.exceed.ui.main.search
 
 import android.app.AlertDialog
-import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -73,7 +72,7 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
       AlertDialog.Builder(context)
         .setTitle(R.string.confirm_exit_title)
         .setMessage(R.string.search_history_confirm_delete)
-        .setPositiveButton(R.string.delete) { dialogInterface: DialogInterface, i: Int ->
+        .setPositiveButton(R.string.delete) { _, _ ->
           dataManager.clearSearchHistory()
           showSearchHistory()
         }
@@ -120,7 +119,7 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
     (activity as? CatalogActivity)?.reloadList()
   }
 
-  override fun onQueryTextChange(s: String): Boolean {
+  override fun onQueryTextChange(newText: String): Boolean {
     return false
   }
 
