@@ -340,12 +340,12 @@ class NavigationManager(private val context: Activity) {
     }
 
     fun openChromeTab(url: String) {
-        val chromeTabBuilder = CustomTabsIntent.Builder().build()
-        chromeTabBuilder.launchUrl(context, Uri.parse(url))
+        val customTabsIntent = CustomTabsIntent.Builder().build()
+        customTabsIntent.launchUrl(context, Uri.parse(url))
     }
 
     fun tryGoTo(screenId: String): Boolean {
-        if (navigable is CatalogActivity && (navigable as CatalogActivity).screenId == screenId) {
+        if (navigable is CatalogActivity && navigable.screenId == screenId) {
             // Returns false without navigating when the host already shows this catalog screen.
             return false
         } else {

@@ -36,6 +36,7 @@ import com.teldelor.exceed.R
 import com.teldelor.exceed.data.DataManager
 import com.teldelor.exceed.data.local.PrefsHelper
 import com.teldelor.exceed.data.remote.service.StartupDataService
+import com.teldelor.exceed.fcm.FcmService
 import com.teldelor.exceed.injection.component.ActivityComponent
 import com.teldelor.exceed.injection.component.DaggerActivityComponent
 import com.teldelor.exceed.injection.module.ActivityModule
@@ -66,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var navHelper: NavigationManager? = null
 
-    var cp: CompositeDisposable = CompositeDisposable()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Lazy caches the first lookup, null included, so reading this before the layout is set leaves
@@ -126,12 +127,12 @@ abstract class BaseActivity : AppCompatActivity() {
             actionView?.setOnClickListener { onOptionsItemSelected(item) }
             // set margin correctly
             if ((menu as MenuBuilder).visibleItems.size > 1) {
-                var p = actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams
-                if (p != null) {
-                    (p as ViewGroup.MarginLayoutParams).marginEnd = 0
+                var params = actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams
+                if (params != null) {
+                    (params as ViewGroup.MarginLayoutParams).marginEnd = 0
                 }
                 // Setting the params again triggers a relayout after the margin change.
-                actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams = p
+                actionView?.findViewById<View?>(R.id.tv_topics)?.layoutParams = params
             }
         }
         return super.onPrepareOptionsMenu(menu)
@@ -152,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cp.clear()
+        disposables.clear()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -193,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // The backstack listener always passes false.
         showToolbarUpButton(
                 canGoBack ||
-                        (this@BaseActivity is NavigationManager.Navigable && (this@BaseActivity as NavigationManager.Navigable).isSubNavigation) ||
+                        (this@BaseActivity is NavigationManager.Navigable && this@BaseActivity.isSubNavigation) ||
                         supportFragmentManager.backStackEntryCount > 0
         )
 
@@ -218,7 +219,7 @@ abstract class BaseActivity : AppCompatActivity() {
         bus.register(this)
         // Not exported, so only broadcasts from inside the app with this action reach the
         // receiver, and only while the activity is resumed.
-        ContextCompat.registerReceiver(this, fcmBroadcastReceiver, IntentFilter("FCM_BROADCAST_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, fcmBroadcastReceiver, IntentFilter(FcmService.FCM_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {
@@ -228,8 +229,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // Held here: SharedPreferences keeps its change listeners only weakly.
-    private val whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
-        if (s == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
+    private val whoAmIListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == DataManager.KEY_WHO_AM_I_LAST_FETCHED) {
             onUserChanged()
         }
     }
@@ -252,7 +253,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected fun setupBottomNav() {
         if (this is NavigationManager.Navigable) {
-            if ((this as NavigationManager.Navigable).isSubNavigation) {
+            if (isSubNavigation) {
                 // Sub-navigation layouts must contain R.id.tab_bar.
                 findViewById<View>(R.id.tab_bar).visibility = View.GONE
             } else {

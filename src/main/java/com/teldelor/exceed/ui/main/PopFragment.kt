@@ -100,7 +100,7 @@ open class PopFragment : ExceedWebFragment() {
                 .subscribe(
                     Consumer { detail -> activityDetail = detail },
                     Consumer { throwable ->
-                        timber.log.Timber.e(throwable, "Can't load activity %s", idFromUrl)
+                        Timber.e(throwable, "Can't load activity %s", idFromUrl)
                     },
                 )
         }
@@ -153,16 +153,15 @@ open class PopFragment : ExceedWebFragment() {
                         }
                         R.id.menu_download_delete -> {
                             AlertDialog.Builder(context)
-                                .setTitle(com.teldelor.exceed.R.string.confirm_exit_title)
-                                .setMessage(com.teldelor.exceed.R.string.offline_confirm_delete_message)
-                                .setPositiveButton(com.teldelor.exceed.R.string.offline_confirm_delete_positive) { _, _ ->
-                                    val id = course.id
+                                .setTitle(R.string.confirm_exit_title)
+                                .setMessage(R.string.offline_confirm_delete_message)
+                                .setPositiveButton(R.string.offline_confirm_delete_positive) { _, _ ->
                                     Toast.makeText(
                                         context,
-                                        if (OfflineManager.deleteDownloadedCourse(id)) {
-                                            com.teldelor.exceed.R.string.offline_delete_success
+                                        if (OfflineManager.deleteDownloadedCourse(course.id)) {
+                                            R.string.offline_delete_success
                                         } else {
-                                            com.teldelor.exceed.R.string.offline_delete_failed
+                                            R.string.offline_delete_failed
                                         },
                                         Toast.LENGTH_LONG,
                                     ).show()
@@ -192,19 +191,19 @@ open class PopFragment : ExceedWebFragment() {
             // Falls back to a fixed title when the activity detail has not loaded.
             course.title = activityDetail?.name ?: " Course"
             course.status = 0
-            timber.log.Timber.d("${OfflineManager.OFFLINE_TAG} enrollmentId: " + id + ", evolveId: " + course.evolveId)
+            Timber.d("${OfflineManager.OFFLINE_TAG} enrollmentId: " + id + ", evolveId: " + course.evolveId)
 
             // The course row is inserted before the download starts.
             ExceedApp.database().courseDao().insert(course)
-            Toast.makeText(context, com.teldelor.exceed.R.string.offline_download_started, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, R.string.offline_download_started, Toast.LENGTH_LONG).show()
             OfflineManager.download(course)
         } catch (ex: Exception) {
-            timber.log.Timber.e(ex, "can'd download evolve course")
+            Timber.e(ex, "can'd download evolve course")
             showError()
         }
     }
 
-    fun showError(@StringRes message: Int = com.teldelor.exceed.R.string.error_unknown) {
+    fun showError(@StringRes message: Int = R.string.error_unknown) {
         val context = context ?: return
         AlertDialog.Builder(context)
             .setMessage(message)
@@ -235,7 +234,7 @@ open class PopFragment : ExceedWebFragment() {
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadEvolve()
         } else {
-            Toast.makeText(context, com.teldelor.exceed.R.string.offline_download_permission_rejected, Toast.LENGTH_LONG)
+            Toast.makeText(context, R.string.offline_download_permission_rejected, Toast.LENGTH_LONG)
                 .show()
         }
     }
@@ -248,7 +247,7 @@ open class PopFragment : ExceedWebFragment() {
         // scrollIntoView(true) aligns the element's top with the viewport. If no matching element
         // exists, the script fails inside the page, and only the result is logged.
         val script = "javascript:(function() {var content = document.querySelector('[class=\"coursepage__content\"]'); content.scrollIntoView(true);})()"
-        webView.evaluateJavascript(script) { s -> Timber.d("isExpanded: $s") }
+        webView.evaluateJavascript(script) { result -> Timber.d("isExpanded: $result") }
     }
 
     override fun setFullScreen(isFullScreen: Boolean) {
@@ -260,10 +259,10 @@ open class PopFragment : ExceedWebFragment() {
     fun confirmThenExit() {
         context?.let {
             AlertDialog.Builder(it)
-                .setTitle(com.teldelor.exceed.R.string.confirm_exit_title)
-                .setMessage(com.teldelor.exceed.R.string.confirm_exit_message)
-                .setPositiveButton(com.teldelor.exceed.R.string.confirm_exit_positive) { _, _ -> closeTopWindow() }
-                .setNegativeButton(com.teldelor.exceed.R.string.confirm_exit_negative, null)
+                .setTitle(R.string.confirm_exit_title)
+                .setMessage(R.string.confirm_exit_message)
+                .setPositiveButton(R.string.confirm_exit_positive) { _, _ -> closeTopWindow() }
+                .setNegativeButton(R.string.confirm_exit_negative, null)
                 .show()
         }
     }
@@ -297,8 +296,7 @@ open class PopFragment : ExceedWebFragment() {
             vWebView.visibility = View.GONE
         }
 
-        val popLoadingMessage = "Pop Page Loading Started: $url"
-        timber.log.Timber.d(popLoadingMessage)
+        Timber.d("Pop Page Loading Started: $url")
 
         // The header refreshes only when the original URL loads, or on every load when the
         // original URL is an evolve course.
@@ -408,10 +406,10 @@ open class PopFragment : ExceedWebFragment() {
         fun newInstance(url: String, title: String?): PopFragment {
             val bundle = Bundle()
             val fragment = PopFragment()
-            bundle.putString("TITLE", title)
+            bundle.putString(TITLE, title)
             // The URL is stored in its full form, so later comparisons with originalUrl use the
             // expanded value.
-            bundle.putString("URL", url.toFullUrl())
+            bundle.putString(URL, url.toFullUrl())
             fragment.arguments = bundle
             return fragment
         }
@@ -424,7 +422,7 @@ open class PopFragment : ExceedWebFragment() {
         fun newAwardFragmentInstance(url: String, isAwardSharable: Boolean): PopFragment {
             val bundle = Bundle()
             val fragment = PopFragment()
-            bundle.putString("URL", url.toFullUrl())
+            bundle.putString(URL, url.toFullUrl())
             bundle.putBoolean(EXTRA_KEY_IS_AWARD_SHARABLE, isAwardSharable)
             fragment.arguments = bundle
             return fragment

@@ -1,7 +1,6 @@
 package com.teldelor.exceed.ui.main.search
 
 import android.app.AlertDialog
-import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -73,7 +72,7 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
       AlertDialog.Builder(context)
         .setTitle(R.string.confirm_exit_title)
         .setMessage(R.string.search_history_confirm_delete)
-        .setPositiveButton(R.string.delete) { dialogInterface: DialogInterface, i: Int ->
+        .setPositiveButton(R.string.delete) { _, _ ->
           dataManager.clearSearchHistory()
           showSearchHistory()
         }
@@ -120,7 +119,7 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
     (activity as? CatalogActivity)?.reloadList()
   }
 
-  override fun onQueryTextChange(s: String): Boolean {
+  override fun onQueryTextChange(newText: String): Boolean {
     return false
   }
 
@@ -142,7 +141,7 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
     // A URL without the catalog list path is replaced by BASE_URL + "student/catalog/list".
     // Example: keyword "a b" gives ...student/catalog/list?search=a%20b.
     val uri = Uri.parse(
-      if (!fetchUrl.contains("/student/catalog/list")) Config.BASE_URL + "student/catalog/list"
+      if (!fetchUrl.contains("/student/catalog/list")) Config.BASE_URL + Config.CATALOG_LIST_URL
       else fetchUrl
     )
     val searchUri = uri.buildUpon().appendQueryParameter("search", keyword).build()
@@ -174,8 +173,8 @@ class SearchFragment : CatalogListFragment(), SearchView.OnQueryTextListener {
     fun newInstance(url: String): SearchFragment {
       val args = Bundle()
       val fragment = SearchFragment()
-      args.putString("TITLE", "Search")
-      args.putString("URL", url)
+      args.putString(TITLE, "Search")
+      args.putString(URL, url)
       fragment.arguments = args
       return fragment
     }
