@@ -9,7 +9,7 @@ import com.teldelor.core.CustomDomainViewModel
 class CustomDomainContentLambda(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: CustomDomainViewModel,
-    private val domainState: MutableState<AbstractParcelableHolder>,
+    private val domainState: MutableState<DomainState>,
     private val errorState: MutableState<List<String>>,
     private val onNavigate: (String) -> Unit,
 ) : @Composable () -> Unit {

@@ -6,7 +6,7 @@ suspend fun CustomDomainStateEffect(
     model: CustomDomainViewModel?,
     onInitialized: (CustomDomainInitialState) -> Unit,
     initialState: CustomDomainInitialState,
-    onStateChanged: (AbstractParcelableHolder) -> Unit,
+    onStateChanged: (DomainState) -> Unit,
 ) {
     // A null model skips observing. The initial state is still passed to onInitialized.
     model?.observe(CustomDomainStateObserver(onStateChanged))

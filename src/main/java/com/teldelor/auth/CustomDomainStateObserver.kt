@@ -8,9 +8,9 @@ import com.teldelor.core.CustomDomainViewObserver
  * Every CustomDomainState maps to exactly one action. The when has no else branch, so a new state
  * will not compile until it is mapped here.
  */
-class CustomDomainStateObserver(val callback: (AbstractParcelableHolder) -> Unit) : CustomDomainViewObserver {
+class CustomDomainStateObserver(val callback: (DomainState) -> Unit) : CustomDomainViewObserver {
     override fun onStateChanged(state: CustomDomainState) {
-        val action: AbstractParcelableHolder = when (state) {
+        val action: DomainState = when (state) {
             is CustomDomainState.Created -> OnLoadOrganization(domain = state.domain)
             is CustomDomainState.Failure -> OnError(message = state.message)
             is CustomDomainState.IsInvalid -> OnCreateDomain(domain = state.domain)

@@ -9,7 +9,7 @@ fun DomainInitializeLambda(
     viewModel: CustomDomainViewModel,
     params: CustomDomainInitialState,
     onSuccess: (CustomDomainInitialState) -> Unit,
-    onFailure: (AbstractParcelableHolder) -> Unit
+    onFailure: (DomainState) -> Unit
 ) {
     LaunchedEffect(params) {
         // Keyed on params only, so a new viewModel or new callbacks alone do not restart this

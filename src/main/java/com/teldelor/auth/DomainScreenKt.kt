@@ -61,7 +61,7 @@ import com.teldelor.core.CustomDomainViewModel
 public fun DomainScreen(
   snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
   viewModel: CustomDomainViewModel? = null,
-  domainState: MutableState<AbstractParcelableHolder> = remember {
+  domainState: MutableState<DomainState> = remember {
     mutableStateOf(CustomDomainInitialState)
   },
   previousDomains: MutableState<List<String>> = remember {
@@ -136,7 +136,7 @@ private fun Initialize(
   viewModel: CustomDomainViewModel?,
   state: CustomDomainInitialState,
   previousDomainsRequest: PreviousDomainsRequest,
-  onStateChanged: (AbstractParcelableHolder) -> Unit
+  onStateChanged: (DomainState) -> Unit
 ) {
   // Keyed on the state instance. A new state object cancels the previous run and restarts the
   // effect, while recomposing with the same object leaves it running. The effects below follow the

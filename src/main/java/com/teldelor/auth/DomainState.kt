@@ -10,7 +10,7 @@ import android.os.Parcelable
  */
 
 /** Before the custom-domain view model is observed. */
-data object CustomDomainInitialState : AbstractParcelableHolder() {
+data object CustomDomainInitialState : DomainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<CustomDomainInitialState> = CustomDomainInitialStateCreator()
 
@@ -20,7 +20,7 @@ data object CustomDomainInitialState : AbstractParcelableHolder() {
 }
 
 /** The custom-domain view model is working. */
-data object IdleAction : AbstractParcelableHolder() {
+data object IdleAction : DomainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<IdleAction> = IdleActionCreator()
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 class DomainSuccess(
     val domain: String
-) : AbstractParcelableHolder() {
+) : DomainState() {
 
     companion object {
 

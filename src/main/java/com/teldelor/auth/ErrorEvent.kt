@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class ErrorEvent(val message: String) : AbstractParcelableRecord() {
+class ErrorEvent(val message: String) : MainState() {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The parcel holds exactly one string, and CREATOR must read back exactly one.

@@ -6,7 +6,7 @@ suspend fun LauncherObserveEffect(
     model: LauncherViewModel?,
     onInitialized: (LauncherStartState) -> Unit,
     initialState: LauncherStartState,
-    onStateChanged: (AbstractParcelableRecord) -> Unit,
+    onStateChanged: (MainState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.
     model?.observe(LauncherStateObserver2(onStateChanged))

@@ -20,7 +20,7 @@ internal fun LauncherScreenContent(
     context: Context,
     snackbarHostState: SnackbarHostState,
     viewModel: LauncherViewModel,
-    errorState: MutableState<AbstractParcelableRecord>,
+    errorState: MutableState<MainState>,
     applicationId: String,
     applicationType: ApplicationType,
     onRetry: () -> Unit,

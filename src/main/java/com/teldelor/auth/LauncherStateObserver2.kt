@@ -4,7 +4,7 @@ import com.teldelor.core.LauncherState
 import com.teldelor.core.LauncherViewObserver
 
 class LauncherStateObserver2(
-    private val callback: (AbstractParcelableRecord) -> Unit,
+    private val callback: (MainState) -> Unit,
 ) : LauncherViewObserver {
 
     override fun onStateChanged(state: LauncherState) {

@@ -9,7 +9,7 @@ fun MainInitializeLambda(
     viewModel: LauncherViewModel,
     params: LauncherStartState,
     onSuccess: (LauncherStartState) -> Unit,
-    onFailure: (AbstractParcelableRecord) -> Unit
+    onFailure: (MainState) -> Unit
 ) {
     // Keyed on params only; a new viewModel or new callbacks do not restart the observation.
     LaunchedEffect(params) {

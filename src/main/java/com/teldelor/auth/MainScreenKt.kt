@@ -24,7 +24,7 @@ fun MainScreen(
     context: Context = LocalContext.current,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     viewModel: LauncherViewModel? = remember { null },
-    viewState: MutableState<AbstractParcelableRecord> = remember { mutableStateOf(LauncherStartState) },
+    viewState: MutableState<MainState> = remember { mutableStateOf(LauncherStartState) },
     applicationId: String = remember { "" },
     applicationType: ApplicationType = remember {
         // Resolved once per composition from the running app's package name, not from

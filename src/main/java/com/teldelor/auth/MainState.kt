@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 
 /** Before the launcher view model is observed. */
-data object LauncherStartState : AbstractParcelableRecord() {
+data object LauncherStartState : MainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<LauncherStartState> = ParcelCreator()
 
@@ -19,7 +19,7 @@ data object LauncherStartState : AbstractParcelableRecord() {
 }
 
 /** The launcher view model is working. */
-data object LauncherLoadingAction : AbstractParcelableRecord() {
+data object LauncherLoadingAction : MainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<LauncherLoadingAction> = SecondParcelCreator()
 
@@ -29,7 +29,7 @@ data object LauncherLoadingAction : AbstractParcelableRecord() {
 }
 
 /** Observing: the application type is checked next. */
-data object ScreenState : AbstractParcelableRecord() {
+data object ScreenState : MainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<ScreenState> = DestinationCreator()
 
@@ -39,7 +39,7 @@ data object ScreenState : AbstractParcelableRecord() {
 }
 
 /** The application type is not served here. */
-data object AuthArgs : AbstractParcelableRecord() {
+data object AuthArgs : MainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<AuthArgs> = ParcelCreator2()
 

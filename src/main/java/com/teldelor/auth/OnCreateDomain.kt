@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnCreateDomain(
     val domain: String
-) : AbstractParcelableHolder() {
+) : DomainState() {
 
     companion object {
 

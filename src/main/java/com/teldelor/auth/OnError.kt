@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnError(
     val message: String
-) : AbstractParcelableHolder() {
+) : DomainState() {
 
     companion object {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnLoadOrganization(
     val domain: String
-) : AbstractParcelableHolder() {
+) : DomainState() {
 
     override fun describeContents(): Int = 0
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OnPreviousDomainLoaded(
     val domains: List<String>
-) : AbstractParcelableHolder() {
+) : DomainState() {
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes exactly one string list, which OnPreviousDomainLoadedCreator reads back in the
         // same order.

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class OnPreviousDomainRemoved(
     val domain: String
-) : AbstractParcelableHolder() {
+) : DomainState() {
     /**
      * Returns 0 because only one string is written.
      */

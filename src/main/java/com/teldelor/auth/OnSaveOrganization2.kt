@@ -6,7 +6,7 @@ import com.teldelor.auth.refactor.common.models.OrganizationItem
 
 data class OnSaveOrganization2(
     val organizationItem: OrganizationItem
-) : AbstractParcelableHolder() {
+) : DomainState() {
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The only thing parcelled is the organization item, so CREATOR must read exactly that
         // layout back.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class OnSuccessCollector(
     private val onSuccess: ((String) -> Unit)?,
-    private val domainState: MutableState<AbstractParcelableHolder>
+    private val domainState: MutableState<DomainState>
 ) {
     suspend fun invoke() {
         // The cast throws if the value is not DomainSuccess; when onSuccess is null, the value is

@@ -3,10 +3,10 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 /** Writes the given state into [state]. */
-internal class SetStateAction(private val state: MutableState<in AbstractParcelableRecord>)
-	: (AbstractParcelableRecord) -> Unit {
+internal class SetStateAction(private val state: MutableState<in MainState>)
+	: (MainState) -> Unit {
 
-	override fun invoke(state: AbstractParcelableRecord) {
+	override fun invoke(state: MainState) {
 		// The parameter shadows the property, so this.state is needed to reach the MutableState.
 		this.state.value = state
 	}

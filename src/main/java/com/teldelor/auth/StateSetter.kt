@@ -3,10 +3,10 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 internal class StateSetter(
-    private val state: MutableState<in AbstractParcelableHolder>
-) : (AbstractParcelableHolder) -> Unit {
+    private val state: MutableState<in DomainState>
+) : (DomainState) -> Unit {
 
-    override fun invoke(holder: AbstractParcelableHolder) {
+    override fun invoke(holder: DomainState) {
         // Replaces the held value; writing a MutableState triggers recomposition of readers.
         state.value = holder
     }

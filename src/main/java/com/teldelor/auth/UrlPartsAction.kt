@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class UrlPartsAction(val parts: Map<String, String?>) : AbstractParcelableRecord() {
+class UrlPartsAction(val parts: Map<String, String?>) : MainState() {
     override fun describeContents(): Int = 0
 
     /**

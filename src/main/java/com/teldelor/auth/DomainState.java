@@ -5,11 +5,11 @@ import android.os.Parcelable;
 /**
  * Base for parcelable types; the int constructor ignores its argument and delegates.
  */
-public abstract class AbstractParcelableHolder implements Parcelable {
-    public AbstractParcelableHolder(int i) {
+public abstract class DomainState implements Parcelable {
+    public DomainState(int i) {
         this();
     }
 
-    public AbstractParcelableHolder() {
+    public DomainState() {
     }
 }

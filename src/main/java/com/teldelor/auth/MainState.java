@@ -5,11 +5,11 @@ import android.os.Parcelable;
 /**
  * Base for parcelable types; the int constructor ignores its argument and delegates.
  */
-public abstract class AbstractParcelableRecord implements Parcelable {
-    public AbstractParcelableRecord(int i) {
+public abstract class MainState implements Parcelable {
+    public MainState(int i) {
         this();
     }
 
-    public AbstractParcelableRecord() {
+    public MainState() {
     }
 }
