@@ -15,7 +15,7 @@ class CustomDomainStateObserver(val callback: (DomainState) -> Unit) : CustomDom
             is CustomDomainState.Failure -> OnError(message = state.message)
             is CustomDomainState.IsInvalid -> OnCreateDomain(domain = state.domain)
             is CustomDomainState.IsValid -> OnLoadOrganization(domain = state.domain)
-            is CustomDomainState.Loaded -> OnSaveOrganization2(organizationItem = state.organization.toOrganizationItem())
+            is CustomDomainState.Loaded -> DomainOnSaveOrganization(organizationItem = state.organization.toOrganizationItem())
             is CustomDomainState.Success -> DomainSuccess(domain = state.domain)
             is CustomDomainState.Loading -> IdleAction
             is CustomDomainState.OnPreviousDomainRemoved -> OnPreviousDomainRemoved(domain = state.domain)

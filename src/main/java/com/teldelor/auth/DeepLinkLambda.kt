@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
-class DeepLinkLambda(private val arguments: Bundle?) : Function0<OnInit2> {
-    override fun invoke(): OnInit2 {
+class DeepLinkLambda(private val arguments: Bundle?) : Function0<LoginOnInit> {
+    override fun invoke(): LoginOnInit {
         val keyIntent = "android-support-nav:controller:deepLinkIntent"
         // API 33 added the typed getParcelable; older releases need the deprecated untyped call.
         val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -18,7 +18,7 @@ class DeepLinkLambda(private val arguments: Bundle?) : Function0<OnInit2> {
         // Missing arguments, intent or data all yield an empty deep link, never null.
         val deepLink = intent?.dataString?: ""
 
-        return OnInit2(deepLink)
+        return LoginOnInit(deepLink)
     }
 
 }

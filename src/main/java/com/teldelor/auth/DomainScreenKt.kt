@@ -102,7 +102,7 @@ public fun DomainScreen(
       viewModel = viewModel,
       state = state
     )
-    is OnSaveOrganization2 -> SaveOrganization(
+    is DomainOnSaveOrganization -> SaveOrganization(
       viewModel = viewModel,
       state = state
     )
@@ -180,7 +180,7 @@ private fun LoadOrganization(
 @Composable
 internal fun SaveOrganization(
   viewModel: CustomDomainViewModel?,
-  state: OnSaveOrganization2
+  state: DomainOnSaveOrganization
 ) {
   LaunchedEffect(state) {
     SaveDomainEffect(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /*
  * The custom-domain screen's states without data, beside OnCreateDomain, OnLoadOrganization,
- * OnSaveOrganization2, DomainSuccess, OnError and the previous-domain events. Each is parcelled as
+ * DomainOnSaveOrganization, DomainSuccess, OnError and the previous-domain events. Each is parcelled as
  * one marker int, which its creator reads back.
  */
 

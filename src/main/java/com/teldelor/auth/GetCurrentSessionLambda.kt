@@ -5,12 +5,12 @@ import com.teldelor.core.LauncherViewModel
 
 class GetCurrentSessionLambda(
     private val viewModel: LauncherViewModel?
-) : Function1<OnInit3, Unit> {
+) : Function1<LauncherOnInit, Unit> {
 
     /**
-     * The OnInit3 argument is ignored; a null viewModel sends nothing.
+     * The LauncherOnInit argument is ignored; a null viewModel sends nothing.
      */
-    override fun invoke(it: OnInit3) {
+    override fun invoke(it: LauncherOnInit) {
         viewModel?.call(
             action = LauncherAction.GetCurrentSession
         )

@@ -99,7 +99,7 @@ fun LandingScreen(
                 state.value = ClearedState
             },
             onBack = {
-                state.value = OnSuccess2(false)
+                state.value = LandingOnSuccess(false)
             }
         )
     }
@@ -107,7 +107,7 @@ fun LandingScreen(
     val outcome = state.value
     // A loading indicator shows in every state except OnSuccess with hideWebView false.
     when {
-        outcome is OnSuccess2 -> {
+        outcome is LandingOnSuccess -> {
             if (outcome.hideWebView) {
                 Loading()
             }

@@ -7,9 +7,9 @@ import com.teldelor.core.LauncherViewModel
 @Composable
 fun LauncherInitializeComposable(
     model: LauncherViewModel?,
-    initialState: OnInit3,
+    initialState: LauncherOnInit,
     onInitialized: (LauncherState) -> Unit,
-    onNavigate: (OnInit3) -> Unit,
+    onNavigate: (LauncherOnInit) -> Unit,
 ) {
     // Restarts when initialState changes. onNavigate gets the initial state, and onInitialized
     // receives later launcher actions.

@@ -4,8 +4,8 @@ import com.teldelor.core.LauncherViewModel
 
 suspend fun LauncherInitializeEffect(
     model: LauncherViewModel?,
-    onInitialized: (OnInit3) -> Unit,
-    initialState: OnInit3,
+    onInitialized: (LauncherOnInit) -> Unit,
+    initialState: LauncherOnInit,
     onStateChanged: (LauncherState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.

@@ -36,7 +36,7 @@ fun LauncherScreen(
     context: Context = LocalContext.current,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     model: LauncherViewModel? = remember { null },
-    viewState: MutableState<LauncherState> = remember { mutableStateOf(OnInit3.INSTANCE) },
+    viewState: MutableState<LauncherState> = remember { mutableStateOf(LauncherOnInit.INSTANCE) },
     authenticationUrl: String,
     applicationType: ApplicationType,
     onAuthenticated: (SessionItem) -> Unit,
@@ -50,7 +50,7 @@ fun LauncherScreen(
     // Any LauncherState not listed below draws nothing.
     @Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
     when (val state = actual) {
-        is OnInit3 -> {
+        is LauncherOnInit -> {
             // The effect is keyed on this OnInit instance, so initialization runs once per
             // instance and not on every recomposition.
             Initialize(
@@ -80,7 +80,7 @@ fun LauncherScreen(
             )
         }
 
-        is OnError3 -> ShowError(
+        is LauncherOnError -> ShowError(
             snackbarHostState = snackbarHostState,
             error = state
         )
@@ -90,7 +90,7 @@ fun LauncherScreen(
 @Composable
 private fun Initialize(
     model: LauncherViewModel?,
-    action: OnInit3,
+    action: LauncherOnInit,
     setState: (LauncherState) -> Unit,
     getCurrentSessionVariables: GetCurrentSessionLambda
 ) {
@@ -136,7 +136,7 @@ private fun AuthenticateOnAndroidAccounts(
 @Composable
 fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: OnError3
+    error: LauncherOnError
 ) {
     // The Box fills the screen so the snackbar sits at the bottom center, 8dp from the edges.
     Box(

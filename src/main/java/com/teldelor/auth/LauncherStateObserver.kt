@@ -11,7 +11,7 @@ class LauncherStateObserver(
         // States not listed here, including any added later, map to null and send no event.
         val event = when (state) {
             is LauncherState.OnAuthenticated -> OnSuccess(toSessionItem(state.session))
-            is LauncherState.OnError -> OnError3(state.message)
+            is LauncherState.OnError -> LauncherOnError(state.message)
             is LauncherState.OnAuthenticationRequired -> OnRequireAuthentication.INSTANCE
             is LauncherState.Loading -> OnLoading.INSTANCE
             else -> null

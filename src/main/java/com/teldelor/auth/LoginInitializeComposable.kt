@@ -7,8 +7,8 @@ import com.teldelor.core.LoginViewModel
 @Composable
 fun LoginInitializeComposable(
     model: LoginViewModel?,
-    initialState: OnInit2,
-    onNavigate: (OnInit2) -> Unit,
+    initialState: LoginOnInit,
+    onNavigate: (LoginOnInit) -> Unit,
     onEvent: (LoginState) -> Unit,
 ) {
     // Restarts on a new initialState. onNavigate receives it after observing starts.

@@ -4,8 +4,8 @@ import com.teldelor.core.LoginViewModel
 
 suspend fun LoginInitializeEffect(
     model: LoginViewModel?,
-    onInitialized: (OnInit2) -> Unit,
-    initialState: OnInit2,
+    onInitialized: (LoginOnInit) -> Unit,
+    initialState: LoginOnInit,
     onStateChanged: (LoginState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.

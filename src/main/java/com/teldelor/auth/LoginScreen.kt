@@ -36,7 +36,7 @@ import timber.log.Timber
 fun LoginScreen(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     viewModel: LoginViewModel? = remember<LoginViewModel?> { null },
-    loginState: MutableState<LoginState> = remember { mutableStateOf(OnInit2("")) },
+    loginState: MutableState<LoginState> = remember { mutableStateOf(LoginOnInit("")) },
     organizationState: MutableState<OrganizationItem?> = remember { mutableStateOf(null) },
     subdomainState: MutableState<String> = remember { mutableStateOf("") },
     sessionState: MutableState<SessionItem?> = remember { mutableStateOf(null) },
@@ -56,10 +56,10 @@ fun LoginScreen(
     }
 
     when (currentState.value) {
-        is OnInit2 -> {
+        is LoginOnInit -> {
             // A cast is needed because currentState.value is a property getter, so Kotlin cannot
             // smart-cast it from the when subject.
-            val state = currentState.value as OnInit2
+            val state = currentState.value as LoginOnInit
             // Loading stays shown from here until an OnError dismissal sets loadingState back to
             // false.
             val onSubdomain = { subdomain: String ->
@@ -116,15 +116,15 @@ fun LoginScreen(
                 { session: SessionItem -> sessionState.value = session }
             }
             val onReset = remember(loginState, subdomainState) {
-                { loginState.value = OnInit2(subdomainState.value) }
+                { loginState.value = LoginOnInit(subdomainState.value) }
             }
             // The State holder is passed rather than its value, so Save reads the organization
             // when the effect runs.
             Save(viewModel, state, applicationType, organizationState, onSession, onReset)
         }
 
-        is OnError2 -> {
-            val state = currentState.value as OnError2
+        is LoginOnError -> {
+            val state = currentState.value as LoginOnError
             val onDismiss = remember(loadingState) {
                 { loadingState.value = false }
             }
@@ -133,7 +133,7 @@ fun LoginScreen(
 
         is OnBack -> {
             val onReset = remember(loginState, subdomainState) {
-                { loginState.value = OnInit2(subdomainState.value) }
+                { loginState.value = LoginOnInit(subdomainState.value) }
             }
             Finish(applicationType, sessionState, onSuccess, onReset)
         }
@@ -145,7 +145,7 @@ fun LoginScreen(
 @Composable
 private fun Initialize(
     viewModel: LoginViewModel?,
-    state: OnInit2,
+    state: LoginOnInit,
     onSubdomain: (String) -> Unit,
     onStateChange: (LoginState) -> Unit
 ) {
@@ -206,7 +206,7 @@ private fun Save(
 @Composable
 fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: OnError2,
+    error: LoginOnError,
     onDismiss: () -> Unit,
     onRestart: () -> Unit
 ) {

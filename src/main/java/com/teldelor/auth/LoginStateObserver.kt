@@ -31,7 +31,7 @@ class LoginStateObserver(
             is LoginState.OnLoggedIn -> OnSaveSessionEvent(state.domain, state.token)
 
             is LoginState.Success -> OnBack
-            is LoginState.Failure -> OnError2(state.message)
+            is LoginState.Failure -> LoginOnError(state.message)
         }
         onEvent(event)
     }

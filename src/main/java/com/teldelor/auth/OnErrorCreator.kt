@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 /** [Parcelable.Creator] that reads an [OnError] from its message. */
 internal class OnErrorCreator :
-    Parcelable.Creator<OnError2> {
+    Parcelable.Creator<LoginOnError> {
 
         /**
          * readString()!! throws if the parcel holds a null string at this position.
          */
-        override fun createFromParcel(parcel: Parcel): OnError2 = OnError2(
+        override fun createFromParcel(parcel: Parcel): LoginOnError = LoginOnError(
             message = parcel.readString()!!
         )
 
-        override fun newArray(size: Int): Array<OnError2?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<LoginOnError?> = arrayOfNulls(size)
     }

@@ -15,7 +15,7 @@ import com.teldelor.core.CustomDomainViewModel
  */
 class OrganizationContentLambda(
     private val viewModel: CustomDomainViewModel,
-    private val saveEvent: OnSaveOrganization2,
+    private val saveEvent: DomainOnSaveOrganization,
     private val findData: MutableState<*>,
     private val defaultData: MutableState<*>,
     private val changed: Int

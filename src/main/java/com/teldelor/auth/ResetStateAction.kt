@@ -3,11 +3,11 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 internal class ResetStateAction(
-    private val eventState: MutableState<OnSuccess2>
+    private val eventState: MutableState<LandingOnSuccess>
 ) : () -> Unit {
     override fun invoke() {
-        // Resets eventState by assigning a new FlagState built with false.
-        eventState.value = OnSuccess2(
+        // Resets eventState by assigning a new LandingOnSuccess built with false.
+        eventState.value = LandingOnSuccess(
             false
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.teldelor.core.CustomDomainViewModel
 
 @Composable
-fun SaveOrganizationContent(viewModel: CustomDomainViewModel, effectKey: OnSaveOrganization2) {
+fun SaveOrganizationContent(viewModel: CustomDomainViewModel, effectKey: DomainOnSaveOrganization) {
     // Runs SaveDomainEffect once per distinct effectKey, cancelled when leaving composition.
     LaunchedEffect(effectKey) {
         com.teldelor.auth.SaveDomainEffect(viewModel, effectKey)

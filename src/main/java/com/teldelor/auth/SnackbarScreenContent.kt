@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 class SnackbarScreenContent(
     private val snackbarHostState: SnackbarHostState,
-    private val message: OnError3
+    private val message: LauncherOnError
 ) {
 
     /**

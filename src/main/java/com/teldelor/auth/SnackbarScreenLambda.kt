@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 class SnackbarScreenLambda(
     private val snackbarHostState: SnackbarHostState,
-    private val viewState: OnError2,
+    private val viewState: LoginOnError,
     private val onEvent: () -> Unit,
     private val onBack: () -> Unit
 ) : @Composable () -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SnackbarShowEffect2(
     private val snackbarHostState: SnackbarHostState,
-    private val message: OnError3
+    private val message: LauncherOnError
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

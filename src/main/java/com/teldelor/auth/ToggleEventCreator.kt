@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * `OnSuccess2` के लिए Parcelable CREATOR।
+ * Parcelable CREATOR of [LandingOnSuccess].
  */
-class ToggleEventCreator : Parcelable.Creator<OnSuccess2> {
+class ToggleEventCreator : Parcelable.Creator<LandingOnSuccess> {
     /**
      * Any nonzero int reads back as true. Only 0 gives false.
      */
-    override fun createFromParcel(parcel: Parcel): OnSuccess2 = OnSuccess2(parcel.readInt() != 0)
+    override fun createFromParcel(parcel: Parcel): LandingOnSuccess = LandingOnSuccess(parcel.readInt() != 0)
 
-    override fun newArray(size: Int): Array<OnSuccess2?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<LandingOnSuccess?> = arrayOfNulls(size)
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal class UrlLoadHandler(
     private val onUrlChange: ((String, Boolean) -> Unit)?,
-    private val state: MutableState<OnSuccess2>
+    private val state: MutableState<LandingOnSuccess>
 ) : (String, Boolean) -> Unit {
     override fun invoke(url: String, inCustomDomain: Boolean) {
         onUrlChange?.invoke(url, inCustomDomain)
         // Success is flagged even when no URL callback was supplied.
-        state.value = OnSuccess2(true)
+        state.value = LandingOnSuccess(true)
     }
 }

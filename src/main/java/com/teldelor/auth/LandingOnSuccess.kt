@@ -6,12 +6,12 @@ import android.os.Parcelable
 /**
  * Carries one flag; its single field is what gets written to the parcel.
  */
-class OnSuccess2(val hideWebView: Boolean) : LandingState() {
+class LandingOnSuccess(val hideWebView: Boolean) : LandingState() {
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other is OnSuccess2) {
+        if (other is LandingOnSuccess) {
             return hideWebView == other.hideWebView
         } else {
             return false
@@ -33,6 +33,6 @@ class OnSuccess2(val hideWebView: Boolean) : LandingState() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnSuccess2> = ToggleEventCreator()
+        val CREATOR: Parcelable.Creator<LandingOnSuccess> = ToggleEventCreator()
     }
 }

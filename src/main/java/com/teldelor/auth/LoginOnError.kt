@@ -9,13 +9,13 @@ import android.os.Parcelable
  * holding the error [message].
  */
 @SuppressLint("ParcelCreator")
-class OnError2(val message: String) : LoginState() {
+class LoginOnError(val message: String) : LoginState() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other)
             return true
 
-        if (other !is OnError2)
+        if (other !is LoginOnError)
             return false
 
         if (message != other.message)
@@ -45,6 +45,6 @@ class OnError2(val message: String) : LoginState() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnError2> = OnErrorCreator()
+        val CREATOR: Parcelable.Creator<LoginOnError> = OnErrorCreator()
     }
 }

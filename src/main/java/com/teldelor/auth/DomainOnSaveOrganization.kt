@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.teldelor.auth.refactor.common.models.OrganizationItem
 
-data class OnSaveOrganization2(
+data class DomainOnSaveOrganization(
     val organizationItem: OrganizationItem
 ) : DomainState() {
     override fun writeToParcel(out: Parcel, flags: Int) {

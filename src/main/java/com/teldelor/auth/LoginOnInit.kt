@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-data class OnInit2(
+data class LoginOnInit(
     val callbackUrl: String
 ) : LoginState() {
 
@@ -21,6 +21,6 @@ data class OnInit2(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OnInit2> = StringStateCreator()
+        val CREATOR: Parcelable.Creator<LoginOnInit> = StringStateCreator()
     }
 }

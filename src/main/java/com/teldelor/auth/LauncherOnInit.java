@@ -3,16 +3,16 @@ package com.teldelor.auth;
 /**
  * Stateless singleton event; all instances compare equal.
  */
-public final class OnInit3 extends LauncherState {
-    public static final OnInit3 INSTANCE = new OnInit3();
+public final class LauncherOnInit extends LauncherState {
+    public static final LauncherOnInit INSTANCE = new LauncherOnInit();
 
-    public OnInit3() {
+    public LauncherOnInit() {
         super(0);
     }
 
     @Override
     public final boolean equals(Object other) {
-        return this == other || (other instanceof OnInit3);
+        return this == other || (other instanceof LauncherOnInit);
     }
 
     @Override
