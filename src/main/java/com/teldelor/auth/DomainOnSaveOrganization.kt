@@ -20,5 +20,5 @@ data class DomainOnSaveOrganization(
     /**
      * Parcelable looks up a static field named CREATOR to rebuild instances.
      */
-    companion object CREATOR : OrganizationSelectedCreator()
+    companion object CREATOR : DomainOnSaveOrganizationCreator()
 }

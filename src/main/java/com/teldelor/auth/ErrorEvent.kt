@@ -36,6 +36,6 @@ class ErrorEvent(val message: String) : MainState() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ErrorEvent> = SessionCreator()
+        val CREATOR: Parcelable.Creator<ErrorEvent> = ErrorEventCreator()
     }
 }

@@ -33,6 +33,6 @@ class LandingOnSuccess(val hideWebView: Boolean) : LandingState() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LandingOnSuccess> = ToggleEventCreator()
+        val CREATOR: Parcelable.Creator<LandingOnSuccess> = LandingOnSuccessCreator()
     }
 }

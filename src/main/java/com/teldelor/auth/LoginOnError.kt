@@ -45,6 +45,6 @@ class LoginOnError(val message: String) : LoginState() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginOnError> = OnErrorCreator()
+        val CREATOR: Parcelable.Creator<LoginOnError> = LoginOnErrorCreator()
     }
 }

@@ -21,6 +21,6 @@ data class LoginOnInit(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginOnInit> = StringStateCreator()
+        val CREATOR: Parcelable.Creator<LoginOnInit> = LoginOnInitCreator()
     }
 }

@@ -11,7 +11,7 @@ import android.os.Parcelable
 /** Before the launcher view model is observed. */
 data object LauncherStartState : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<LauncherStartState> = ParcelCreator()
+    val CREATOR: Parcelable.Creator<LauncherStartState> = LauncherStartStateCreator()
 
     override fun describeContents(): Int = 0
 
@@ -21,7 +21,7 @@ data object LauncherStartState : MainState() {
 /** The launcher view model is working. */
 data object LauncherLoadingAction : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<LauncherLoadingAction> = SecondParcelCreator()
+    val CREATOR: Parcelable.Creator<LauncherLoadingAction> = LauncherLoadingActionCreator()
 
     override fun describeContents(): Int = 0
 
@@ -31,7 +31,7 @@ data object LauncherLoadingAction : MainState() {
 /** Observing: the application type is checked next. */
 data object ScreenState : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<ScreenState> = DestinationCreator()
+    val CREATOR: Parcelable.Creator<ScreenState> = ScreenStateCreator()
 
     override fun describeContents(): Int = 0
 
@@ -41,7 +41,7 @@ data object ScreenState : MainState() {
 /** The application type is not served here. */
 data object AuthArgs : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<AuthArgs> = ParcelCreator2()
+    val CREATOR: Parcelable.Creator<AuthArgs> = AuthArgsCreator()
 
     override fun describeContents(): Int = 0
 

@@ -10,7 +10,7 @@ data class OnCreateDomain(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OnCreateDomain> = InvalidDomainCreator()
+        val CREATOR: Parcelable.Creator<OnCreateDomain> = OnCreateDomainCreator()
     }
 
     override fun describeContents() = 0

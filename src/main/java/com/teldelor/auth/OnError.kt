@@ -10,13 +10,13 @@ data class OnError(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OnError> = ErrorActionCreator()
+        val CREATOR: Parcelable.Creator<OnError> = OnErrorCreator()
     }
 
     override fun describeContents() = 0
 
     /**
-     * Only message is written, so ErrorActionCreator reads back exactly one string.
+     * Only message is written, so OnErrorCreator reads back exactly one string.
      */
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeString(message)
 }

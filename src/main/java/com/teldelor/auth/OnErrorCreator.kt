@@ -3,16 +3,12 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-/** [Parcelable.Creator] that reads an [OnError] from its message. */
-internal class OnErrorCreator :
-    Parcelable.Creator<LoginOnError> {
+class OnErrorCreator : Parcelable.Creator<OnError> {
 
-        /**
-         * readString()!! throws if the parcel holds a null string at this position.
-         */
-        override fun createFromParcel(parcel: Parcel): LoginOnError = LoginOnError(
-            message = parcel.readString()!!
-        )
+    /**
+     * The single string must be non-null, or !! throws NullPointerException.
+     */
+    override fun createFromParcel(parcel: Parcel) = OnError(parcel.readString()!!)
 
-        override fun newArray(size: Int): Array<LoginOnError?> = arrayOfNulls(size)
-    }
+    override fun newArray(size: Int) = arrayOfNulls<OnError>(size)
+}

@@ -17,6 +17,6 @@ data class OnLoadApplication(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnLoadApplication> = OnCallbackUrlCreator()
+        val CREATOR: Parcelable.Creator<OnLoadApplication> = OnLoadApplicationCreator()
     }
 }

@@ -40,6 +40,6 @@ class ValidateSessionEvent(val organizationItem: OrganizationItem) : LoginState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ValidateSessionEvent> = OrganizationCreator()
+        val CREATOR: Parcelable.Creator<ValidateSessionEvent> = ValidateSessionEventCreator()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.teldelor.auth.refactor.common.models.OrganizationItem
 
-class OrganizationCreator : Parcelable.Creator<ValidateSessionEvent> {
+class ValidateSessionEventCreator : Parcelable.Creator<ValidateSessionEvent> {
 
     /**
      * The parcel must hold exactly what OrganizationItem writes, because its own CREATOR reads the

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class SessionCreator : Parcelable.Creator<ErrorEvent> {
+class ErrorEventCreator : Parcelable.Creator<ErrorEvent> {
 
     /**
      * Expects one non-null string; a null read throws NullPointerException.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** [Parcelable.Creator] that reads a [LoginOnInit] from its string value. */
-internal class StringStateCreator : Parcelable.Creator<LoginOnInit> {
+internal class LoginOnInitCreator : Parcelable.Creator<LoginOnInit> {
 
     override fun createFromParcel(parcel: Parcel): LoginOnInit {
         // readString()!! throws if the parcel holds a null string here.

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class ParcelCreator : Parcelable.Creator<LauncherStartState> {
+class LauncherStartStateCreator : Parcelable.Creator<LauncherStartState> {
     override fun createFromParcel(parcel: Parcel): LauncherStartState {
         // Reads and discards one int; every parcel yields the same singleton.
         parcel.readInt()

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcelable CREATOR of [LandingOnSuccess].
  */
-class ToggleEventCreator : Parcelable.Creator<LandingOnSuccess> {
+class LandingOnSuccessCreator : Parcelable.Creator<LandingOnSuccess> {
     /**
      * Any nonzero int reads back as true. Only 0 gives false.
      */

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class DestinationCreator : Parcelable.Creator<ScreenState> {
+class ScreenStateCreator : Parcelable.Creator<ScreenState> {
     override fun createFromParcel(parcel: Parcel): ScreenState {
         // The int is read only to advance the parcel; every parcel yields the same ScreenState
         // object.

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class FirstParcelCreator(): Parcelable.Creator<OnBack> {
+class OnBackCreator(): Parcelable.Creator<OnBack> {
     override fun createFromParcel(source: Parcel): OnBack {
         // Consumes the one int written so the parcel stays aligned; OnBack carries no data.
         source.readInt()

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class SecondParcelCreator(): Parcelable.Creator<LauncherLoadingAction> {
+class LauncherLoadingActionCreator(): Parcelable.Creator<LauncherLoadingAction> {
     override fun createFromParcel(source: Parcel): LauncherLoadingAction {
         // Consumes the one int written so the parcel stays aligned; the value is not needed.
         source.readInt()

@@ -7,7 +7,7 @@ import com.teldelor.auth.refactor.common.models.OrganizationItem
 /**
  * Parcelable CREATOR of [DomainOnSaveOrganization].
  */
-open class OrganizationSelectedCreator : Parcelable.Creator<DomainOnSaveOrganization> {
+open class DomainOnSaveOrganizationCreator : Parcelable.Creator<DomainOnSaveOrganization> {
     /**
      * Expects the OrganizationItem fields to start at the current parcel position, with no header
      * or null marker before them.

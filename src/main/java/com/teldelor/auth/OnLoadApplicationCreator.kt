@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Despite its name, this builds OnLoadApplication from one non-null string.
+ * Builds OnLoadApplication from one non-null string.
  */
-class OnCallbackUrlCreator : Parcelable.Creator<OnLoadApplication> {
+class OnLoadApplicationCreator : Parcelable.Creator<OnLoadApplication> {
 
     override fun createFromParcel(source: Parcel) =
         OnLoadApplication(source.readString()!!)
