@@ -91,7 +91,7 @@ public fun DomainScreen(
       onStateChanged = remember(domainState) {
         // Remembered per MutableState, so the effect gets the same setter across recompositions.
         // Only a different holder yields a new one.
-        StateSetter(domainState)
+        DomainStateSetter(domainState)
       }
     )
     is OnCreateDomain -> CreateDomain(

@@ -9,6 +9,6 @@ suspend fun LauncherObserveEffect(
     onStateChanged: (MainState) -> Unit,
 ) {
     // With a null model nothing is observed, but onInitialized still runs.
-    model?.observe(LauncherStateObserver2(onStateChanged))
+    model?.observe(MainStateObserver(onStateChanged))
     onInitialized(initialState)
 }

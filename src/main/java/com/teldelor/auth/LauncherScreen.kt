@@ -56,7 +56,7 @@ fun LauncherScreen(
             Initialize(
                 model = model,
                 action = state,
-                setState = remember(viewState) { StateSetterLambda(viewState) },
+                setState = remember(viewState) { LauncherStateSetter(viewState) },
                 getCurrentSessionVariables = GetCurrentSessionLambda(model)
             )
         }

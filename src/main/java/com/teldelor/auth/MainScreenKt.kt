@@ -38,8 +38,8 @@ fun MainScreen(
         is LauncherStartState -> {
             // Keyed on viewState so these actions survive recomposition and are rebuilt only when
             // a different MutableState is passed in.
-            val onInitialized = remember(viewState) { ResetSelectionAction(viewState) }
-            val onStateChanged = remember(viewState) { SetStateAction(viewState) }
+            val onInitialized = remember(viewState) { SetScreenStateAction(viewState) }
+            val onStateChanged = remember(viewState) { MainStateSetter(viewState) }
 
             // Keyed on the state value, so a new OnInit instance restarts observation and leaving
             // OnInit cancels it.
@@ -80,7 +80,7 @@ fun MainScreen(
 
         is ScreenState -> {
             val parseUrl = ParseUrlAction(viewModel, applicationId)
-            val resetState = remember(viewState) { ResetStateAction2(viewState) }
+            val resetState = remember(viewState) { SetAuthArgsAction(viewState) }
 
             // The callbacks are invoked directly during composition, so each recomposition of this
             // branch invokes them again.

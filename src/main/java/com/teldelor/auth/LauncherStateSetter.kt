@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * A named Function1 so it can be passed wherever an (LauncherState) -> Unit is expected.
  */
-class StateSetterLambda(
+class LauncherStateSetter(
     private val state: MutableState<LauncherState>
 ) : Function1<LauncherState, Unit> {
 

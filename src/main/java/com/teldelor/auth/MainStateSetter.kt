@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 /** Writes the given state into [state]. */
-internal class SetStateAction(private val state: MutableState<in MainState>)
+internal class MainStateSetter(private val state: MutableState<in MainState>)
 	: (MainState) -> Unit {
 
 	override fun invoke(state: MainState) {

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import com.teldelor.core.LauncherState
 import com.teldelor.core.LauncherViewObserver
 
-class LauncherStateObserver2(
+class MainStateObserver(
     private val callback: (MainState) -> Unit,
 ) : LauncherViewObserver {
 

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 /** Sets [eventState] to [ScreenState], whatever state is passed in. */
-internal class ResetSelectionAction(
+internal class SetScreenStateAction(
     private val eventState: MutableState<in ScreenState>
 ) : (LauncherStartState) -> Unit {
     override fun invoke(startState: LauncherStartState) {

@@ -2,7 +2,7 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.MutableState
 
-class StateSetterLambda2(private val state: MutableState<LoginState>) :
+class LoginStateSetter(private val state: MutableState<LoginState>) :
     Function1<LoginState, Unit> {
     /**
      * Assigning the value makes Compose readers of this state recompose.

@@ -2,7 +2,7 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.MutableState
 
-internal class StateSetter(
+internal class DomainStateSetter(
     private val state: MutableState<in DomainState>
 ) : (DomainState) -> Unit {
 

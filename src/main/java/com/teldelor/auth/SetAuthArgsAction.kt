@@ -2,7 +2,7 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.MutableState
 
-class ResetStateAction2(private val stateHolder: MutableState<in AuthArgs>) : () -> Unit {
+class SetAuthArgsAction(private val stateHolder: MutableState<in AuthArgs>) : () -> Unit {
 
     override fun invoke() {
         stateHolder.value = AuthArgs
