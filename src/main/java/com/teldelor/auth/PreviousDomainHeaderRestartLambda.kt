@@ -11,7 +11,7 @@ import androidx.compose.runtime.updateChangedFlags
 /**
  * `PreviousDomainHeader` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
-class ScreenContentLambda2(private val changed: Int) : (Composer, Int) -> Unit {
+class PreviousDomainHeaderRestartLambda(private val changed: Int) : (Composer, Int) -> Unit {
     /**
      * Ignores the incoming flags and passes the stored changed flags with the lowest bit set.
      */

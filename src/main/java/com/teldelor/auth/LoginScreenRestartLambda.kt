@@ -17,7 +17,7 @@ import com.teldelor.core.LoginViewModel
 /**
  * `LoginScreen` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
-class LoginScreenContentLambda(
+class LoginScreenRestartLambda(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: LoginViewModel?,
     private val hostApp: MutableState<LoginState>,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.updateChangedFlags
 /**
  * `ValidateDomain` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
-class DomainContentLambda(
+class ValidateDomainRestartLambda(
     private val uiState: UrlPartsAction,
     private val domain: String,
     private val onAction: (String) -> Unit,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.updateChangedFlags
 /**
  * `OpenLogin` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
-class StateContentLambda(
+class OpenLoginRestartLambda(
     private val expandedState: State<String>,
     private val collapsedState: State<Boolean>,
     private val content: (String, Boolean) -> Unit,

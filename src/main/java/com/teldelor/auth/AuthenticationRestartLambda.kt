@@ -9,10 +9,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavController
-import com.teldelor.auth.refactor.ui.screens.launcher.Launcher
 
-class LauncherContentLambda2(
-    val launcher: Launcher,
+class AuthenticationRestartLambda(
+    val destination: AuthenticationDestination,
     val navController: NavController,
     val bundle: Bundle?,
     val flags: Int,
@@ -21,9 +20,9 @@ class LauncherContentLambda2(
         composer: Composer,
         int: Int,
     ) {
-        // The incoming int is ignored; the captured flags are reused with bit 1 set to force
-        // recomposition of the launcher content.
-        val content: @Composable () -> Unit = { launcher.OnLoadContent(navController, bundle) }
+        // Setting bit 1 marks the call as forced; the incoming int is ignored in favour of the
+        // captured flags.
+        val content: @Composable () -> Unit = { destination.OnLoadContent(navController, bundle) }
         composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(flags or 1))
     }
 }

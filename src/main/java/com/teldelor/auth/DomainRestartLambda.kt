@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavController
 
-class LoadContentLambda(
+class DomainRestartLambda(
     val screen: DomainDestination,
     val navController: NavController,
     val bundle: Bundle,

@@ -13,7 +13,7 @@ import com.teldelor.core.CustomDomainViewModel
 /**
  * `SaveOrganization` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
  */
-class OrganizationContentLambda(
+class SaveOrganizationRestartLambda(
     private val viewModel: CustomDomainViewModel,
     private val saveEvent: DomainOnSaveOrganization,
     private val findData: MutableState<*>,
