@@ -58,7 +58,7 @@ class DomainLoadContentLambda(
                 DomainScreen(
                     snackbarState as SnackbarHostState,
                     viewModel as CustomDomainViewModel,
-                    onSuccess = NavigateWithDomainLambda2(navController)
+                    onSuccess = NavigateWithHttpsDomainLambda(navController)
                 )
             }
             composableLambdaInstance(-1869948858, true, content).invoke(composer, 1)

@@ -46,7 +46,7 @@ class MainContent(
             applicationType = application,
             viewModel = viewModel,
             applicationId = domain,
-            onFailure = NavigateToRouteLambda2(navController)
+            onFailure = NavigateToDomainLambda(navController)
         ) { authDomain ->
             navController.goTo(
                 LandingDestination.route,

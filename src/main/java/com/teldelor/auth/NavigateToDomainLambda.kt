@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.navigation.NavController
 import com.teldelor.components.navigation.goTo
 
-class NavigateToRouteLambda2(
+class NavigateToDomainLambda(
     val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {

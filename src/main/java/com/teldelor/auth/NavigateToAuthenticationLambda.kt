@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.navigation.NavController
 import com.teldelor.components.navigation.goTo
 
-class NavigateToRouteLambda(
+class NavigateToAuthenticationLambda(
     private val navController: NavController
 ) : () -> Unit {
 
