@@ -152,6 +152,6 @@ fun ShowError(
     // it twice.
     LaunchedEffect(
         key1 = error,
-        block = remember(snackbarHostState, error) { SnackbarShowEffect2(snackbarHostState, error) }
+        block = remember(snackbarHostState, error) { LauncherSnackbarShowEffect(snackbarHostState, error) }
     )
 }

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 
-internal class SnackbarHostContent2(
+internal class MainShowErrorContent(
     private val snackbarState: SnackbarHostState,
     private val message: ErrorEvent
 ) {

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
-class SnackbarShowEffect2(
+class LauncherSnackbarShowEffect(
     private val snackbarHostState: SnackbarHostState,
     private val message: LauncherOnError
 ) : suspend (CoroutineScope) -> Unit {

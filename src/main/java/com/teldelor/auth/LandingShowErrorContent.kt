@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Snackbar host content that shows the given error result through ShowError.
  */
-class SnackbarHostContent(
+class LandingShowErrorContent(
     private val snackbarHostState: SnackbarHostState,
     private val snackbarMessage: OnErrorResult
 ) : @Composable () -> Unit {

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 
-class SnackbarScreenLambda(
+class LoginShowErrorContent(
     private val snackbarHostState: SnackbarHostState,
     private val viewState: LoginOnError,
     private val onEvent: () -> Unit,
