@@ -5,14 +5,15 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.teldelor.auth.refactor.common.ApplicationType
+import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.core.LauncherViewModel
 
 /**
- * Shows [MainScreen] with the given arguments.
+ * Shows [LauncherScreen] with the given arguments.
  *
- * @param viewModel The [LauncherViewModel] passed on to the screen.
- * @param applicationType The type of application being launched.
- * @param snackbarHostState Controller for showing snackbar messages.
+ * @param viewModel The [LauncherViewModel] for state management.
+ * @param applicationType The application type to load.
+ * @param snackbarHostState The state for showing snackbar messages.
  * @param onEvent Callback for launcher events.
  */
 @Composable
@@ -20,23 +21,22 @@ internal fun LauncherScreenContent(
     context: Context,
     snackbarHostState: SnackbarHostState,
     viewModel: LauncherViewModel,
-    errorState: MutableState<MainState>,
+    eventState: MutableState<LauncherState>,
     applicationId: String,
     applicationType: ApplicationType,
+    onEvent: (SessionItem) -> Unit,
     onRetry: () -> Unit,
-    onEvent: (String) -> Unit
-){
-
-    // Every argument is forwarded by name to MainScreen without change. This composable adds no
-    // state, effects or keys of its own, so any behaviour comes from MainScreen.
-    MainScreen(
+) {
+    // applicationId is passed as LauncherScreen's domain parameter. The remaining arguments go
+    // through by name without change, so this composable keeps no state of its own.
+    LauncherScreen(
         context = context,
         snackbarHostState = snackbarHostState,
-        viewState = errorState,
+        viewState = eventState,
         applicationType = applicationType,
-        viewModel = viewModel,
-        applicationId = applicationId,
-        onFailure = onRetry,
-        onSuccess = onEvent
+        model = viewModel,
+        authenticationUrl = applicationId,
+        onCanceled = onRetry,
+        onAuthenticated = onEvent
     )
 }

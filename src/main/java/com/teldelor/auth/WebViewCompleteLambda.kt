@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * The string argument is ignored; every invocation calls onBack directly.
  */
-class WebViewContentLambda2(private val onBack: () -> Unit) : @Composable (String) -> Unit {
+class WebViewCompleteLambda(private val onBack: () -> Unit) : @Composable (String) -> Unit {
     @Composable
     override fun invoke(it: String) {
         onBack()

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-object LazyItemPreviewContent {
+object PreviousDomainHeaderItem {
 
     /**
      * The LazyItemScope receiver lets this header render as a lazy list item.

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
  * @param onDismiss Callback to handle the closing of the screen.
  */
 @Composable
-internal fun StatefulScreenContent(
+internal fun AuthenticationScreenContent(
     context: Context,
     domain: String,
     onRetry: () -> Unit,

@@ -15,7 +15,7 @@ import com.teldelor.core.CustomDomainViewModel
  * @param onEvent Called with the URL to sign in at and whether it is a login URL.
  */
 @Composable
-internal fun CustomDomainContent(
+internal fun LandingScreenContent(
     snackbarHostState: SnackbarHostState,
     viewModel: CustomDomainViewModel,
     eventState: MutableState<LandingState>,

@@ -2,7 +2,7 @@ package com.teldelor.auth
 
 import androidx.compose.runtime.Composable
 
-class ScreenContentLambda(
+class ShowWebViewLambda(
     private val title: String,
     private val onBack: () -> Unit,
     private val onEvent: (String) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-class AuthDomainContentLambda(
+class PreviousDomainItemLambda(
     private val authDomain: String,
     private val content: (Int, String) -> Unit,
     private val flags: Int,
