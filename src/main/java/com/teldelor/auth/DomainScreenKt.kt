@@ -323,7 +323,7 @@ public fun LoginBox(
       }
       Spacer(modifier = Modifier.height(32.dp))
       Button(
-        onClick = ClearFocusOnSubmit2(
+        onClick = ClearFocusOnSubmitClick(
           onSubmit = onSubmit,
           textState = input,
           focusManager = focusManager

@@ -76,7 +76,7 @@ fun LauncherScreen(
                 context = context,
                 applicationType = applicationType,
                 authenticationUrl = authenticationUrl,
-                onOk = onCanceled
+                onCanceled = onCanceled
             )
         }
 
@@ -112,13 +112,13 @@ private fun AuthenticateOnAndroidAccounts(
     context: Context = LocalContext.current,
     applicationType: ApplicationType,
     authenticationUrl: String,
-    onOk: () -> Unit
+    onCanceled: () -> Unit
 ) {
     // The launcher is registered during composition, as rememberLauncherForActivityResult
     // requires, so it exists before the effect below uses it.
     val resultCountHandler = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        remember(onOk) { OnResultOkLambda(onOk) }
+        remember(onCanceled) { OnResultCanceledLambda(onCanceled) }
     )
 
     // Keyed only on applicationType, so a change to authenticationUrl or context alone does not

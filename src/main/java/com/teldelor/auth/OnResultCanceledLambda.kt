@@ -5,9 +5,9 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 
 // Runs the callback only when the launched activity was cancelled.
-class OnResultOkLambda(private val onOk: () -> Unit) : (ActivityResult) -> Unit {
-    override fun invoke(it: ActivityResult) {
+class OnResultCanceledLambda(private val onCanceled: () -> Unit) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
         // Any other result code, including RESULT_OK, is dropped with no callback.
-        if (it.resultCode == Activity.RESULT_CANCELED) onOk()
+        if (result.resultCode == Activity.RESULT_CANCELED) onCanceled()
     }
 }

@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 
-class ClearFocusOnSubmit2(
+class ClearFocusOnSubmitClick(
     private val textState: MutableState<String>,
     private val focusManager: FocusManager,
     private val onSubmit: (String) -> Unit
