@@ -5,8 +5,8 @@ import androidx.compose.material3.DismissValue
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * यह क्लास एक कोरूटीन है जो DismissState को 'Default' पोजीशन पर वापस लाती है
- * और फिर 'onDismissed' कॉलबैक कॉल करती है।
+ * A coroutine that brings the DismissState back to its 'Default' position
+ * and then calls the 'onDismissed' callback.
  */
 class DismissSnapCoroutine(
     private val state: DismissState,

@@ -13,8 +13,8 @@ import com.teldelor.core.CustomDomainViewModel
 import com.teldelor.core.getCustomDomainViewModel
 
 /**
- * डोमेन स्क्रीन का कंटेंट: SnackbarHostState और CustomDomainViewModel को रिमेंबर करके
- * `DomainScreen` दिखाता है, जो चुने गए डोमेन के साथ नेविगेट करता है।
+ * The domain screen's content: remembers a SnackbarHostState and a CustomDomainViewModel and
+ * shows `DomainScreen`, which navigates on with the chosen domain.
  */
 class DomainLoadContentLambda(
     private val context: Context,

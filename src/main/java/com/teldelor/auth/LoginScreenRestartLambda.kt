@@ -15,7 +15,7 @@ import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.core.LoginViewModel
 
 /**
- * `LoginScreen` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
+ * Calls the `LoginScreen` composable again with the given composer.
  */
 class LoginScreenRestartLambda(
     private val snackbarHostState: SnackbarHostState,

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.teldelor.components.navigation.goTo
 
 /**
- * यह क्लास एक लैम्ब्डा ऑब्जेक्ट है जो दिए गए डोमेन के साथ ऑथेंटिकेशन डेस्टिनेशन पर नेविगेट करती है।
+ * A lambda object that navigates to the authentication destination with the given domain.
  */
 class NavigateWithHttpsDomainLambda(private val navController: NavController) : (String) -> Unit {
     /**

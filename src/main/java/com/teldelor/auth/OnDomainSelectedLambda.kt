@@ -5,7 +5,7 @@ import com.teldelor.core.LoginAction
 import com.teldelor.core.LoginViewModel
 
 /**
- * डोमेन चुने जाने पर स्टेट अपडेट करता है और व्यू मॉडल को संगठन लाने का एक्शन भेजता है।
+ * On a chosen domain, updates the state and asks the view model to load the organization.
  */
 class OnDomainSelectedLambda(
     private val domainSelected: MutableState<Boolean>,

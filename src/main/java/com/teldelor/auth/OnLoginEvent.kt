@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * यह क्लास `OnLogin` इवेंट का डेटा स्टोर करती है।
- * इसमें डोमेन और ऑथेंटिकेशन टोकन शामिल होते हैं।
+ * Holds the data of the `OnLogin` event:
+ * the domain and the authentication token.
  */
 data class OnLoginEvent(
     val domain: String,

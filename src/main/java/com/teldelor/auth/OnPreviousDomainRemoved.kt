@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * यह क्लास एक इवेंट है जो किसी पिछले डोमेन को हटाने को दर्शाता है।
+ * An event telling that a previous domain was removed.
  */
 data class OnPreviousDomainRemoved(
     val domain: String

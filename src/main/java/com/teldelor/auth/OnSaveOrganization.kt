@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.teldelor.auth.refactor.common.models.OrganizationItem
 
 /**
- * यह क्लास संगठन को सहेजने (OnSaveOrganization) इवेंट का प्रतिनिधित्व करती है।
+ * The event of saving the organization (OnSaveOrganization).
  */
 data class OnSaveOrganization(val organizationItem: OrganizationItem) : LandingState() {
     /**

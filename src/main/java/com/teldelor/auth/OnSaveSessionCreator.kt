@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * `OnSaveSessionEvent` के लिए Parcelable CREATOR।
+ * Parcelable CREATOR of [OnSaveSessionEvent].
  */
 class OnSaveSessionCreator : Parcelable.Creator<OnSaveSessionEvent> {
     /**

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * यह क्लास `OnSaveSession` इवेंट का प्रतिनिधित्व करती है।
- * इसमें एक डोमेन और उससे संबंधित सेशन टोकन होता है।
+ * The `OnSaveSession` event.
+ * It holds a domain and the session token that goes with it.
  */
 data class OnSaveSessionEvent(
     val domain: String,

@@ -3,6 +3,6 @@ package com.teldelor.auth
 import com.teldelor.auth.refactor.common.models.SessionItem
 
 /**
- * यह क्लास एक सफल इवेंट को दर्शाती है जिसमें एक सेशन (SessionItem) शामिल है।
+ * A success event that carries a session (SessionItem).
  */
 data class OnSuccess(val session: SessionItem) : LauncherState()

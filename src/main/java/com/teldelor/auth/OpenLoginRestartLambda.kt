@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 
 /**
- * `OpenLogin` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
+ * Calls the `OpenLogin` composable again with the given composer.
  */
 class OpenLoginRestartLambda(
     private val expandedState: State<String>,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 
 /**
- * `PreviousDomainHeader` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
+ * Calls the `PreviousDomainHeader` composable again with the given composer.
  */
 class PreviousDomainHeaderRestartLambda(private val changed: Int) : (Composer, Int) -> Unit {
     /**

@@ -11,7 +11,7 @@ import androidx.compose.runtime.updateChangedFlags
 import com.teldelor.core.CustomDomainViewModel
 
 /**
- * `SaveOrganization` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
+ * Calls the `SaveOrganization` composable again with the given composer.
  */
 class SaveOrganizationRestartLambda(
     private val viewModel: CustomDomainViewModel,

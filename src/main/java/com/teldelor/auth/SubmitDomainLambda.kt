@@ -3,7 +3,7 @@ package com.teldelor.auth
 import androidx.compose.runtime.MutableState
 
 /**
- * डोमेन स्टेट के मौजूदा मान से एक [UrlString] बनाकर उसे [browserUrl] में सेट करता है।
+ * Builds a [UrlString] from the domain state's current value and sets it in [browserUrl].
  */
 class SubmitDomainLambda(
     private val browserUrl: MutableState<UrlString?>,

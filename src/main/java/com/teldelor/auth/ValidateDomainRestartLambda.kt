@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 
 /**
- * `ValidateDomain` कंपोजेबल को दिए गए कंपोज़र के साथ फिर से कॉल करता है।
+ * Calls the `ValidateDomain` composable again with the given composer.
  */
 class ValidateDomainRestartLambda(
     private val uiState: UrlPartsAction,
