@@ -8,6 +8,6 @@ import com.teldelor.core.LoginViewModel
 fun AuthenticateContent(viewModel: LoginViewModel, effectKey: OnAuthenticate, domain: String) {
     // Keyed on effectKey, so the effect restarts only when the key changes.
     LaunchedEffect(effectKey) {
-        com.teldelor.auth.AuthenticateOnExceedEffect(viewModel, effectKey, domain)
+        AuthenticateOnExceedEffect(viewModel, effectKey, domain)
     }
 }

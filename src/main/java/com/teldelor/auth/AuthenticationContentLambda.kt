@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
-import com.teldelor.auth.BackNavigationLambda
-
 class AuthenticationContentLambda(
     private val bundle: Bundle?,
     private val navController: NavController

@@ -19,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.teldelor.auth.LauncherState.*
 import com.teldelor.auth.refactor.common.ApplicationType
 import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.components.views.loading.Loading

@@ -47,7 +47,7 @@ object LoginDestination : BaseDestination(
             loginState = state,
             // Application type from the arguments, else from the package name
             applicationType = remember {
-                (if (Build.VERSION.SDK_INT < 33) {
+                (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     // The typed getParcelable(key, Class) exists only from API 33, so older
                     // versions use the untyped call.
                     arguments?.getParcelable<ApplicationType>("KEY_APPLICATION")

@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
-import com.teldelor.auth.LoginDestination
-
 /**
  * Adapts LoginDestination's content to a plain composable lambda, passing navController and the
  * possibly null arguments through unchanged.

@@ -32,7 +32,7 @@ class MainContent(
         // getParcelable with a class argument exists only from API 33; older releases use the
         // deprecated form. A missing argument falls back to a lookup by this app's package name.
         val application = remember {
-            (if (Build.VERSION.SDK_INT >= 33)
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 arguments?.getParcelable("KEY_APPLICATION", ApplicationType::class.java)
             else
                 arguments?.getParcelable<ApplicationType>("KEY_APPLICATION"))

@@ -2,7 +2,6 @@ package com.teldelor.auth;
 
 import android.webkit.ValueCallback;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
@@ -19,8 +18,6 @@ public final class NotBooleanCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
         // Null or any text other than "true" (any case) parses false, so it resumes true. A
         // non-String value throws ClassCastException.
         // A successful Result is the value itself once boxed, so the Boolean is passed as it is.

@@ -8,6 +8,6 @@ import com.teldelor.core.CustomDomainViewModel
 fun SaveOrganizationContent(viewModel: CustomDomainViewModel, effectKey: DomainOnSaveOrganization) {
     // Runs SaveDomainEffect once per distinct effectKey, cancelled when leaving composition.
     LaunchedEffect(effectKey) {
-        com.teldelor.auth.SaveDomainEffect(viewModel, effectKey)
+        SaveDomainEffect(viewModel, effectKey)
     }
 }

@@ -18,6 +18,6 @@ fun WebViewContent(
     view?.let { injectLoginInterceptor(it) }
 
     LaunchedEffect(url) {
-        com.teldelor.auth.WebViewBackHandler(view, onUrlLoaded)
+        WebViewBackHandler(view, onUrlLoaded)
     }
 }

@@ -54,7 +54,7 @@ object AuthApi {
         return buffer.toString()
     }
 
-    @Suppress("unused", "unused")
+    @Suppress("unused")
     fun fetchInfo(): Single<Organization> {
         Timber.d("GET >> ${AuthStore.fullUrl()}$INFO_URL")
         // The request runs on the io scheduler only once subscribed; the log above runs at call
