@@ -18,7 +18,7 @@ class AuthenticationRestartLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(
         composer: Composer,
-        int: Int,
+        changed: Int,
     ) {
         // Setting bit 1 marks the call as forced; the incoming int is ignored in favour of the
         // captured flags.

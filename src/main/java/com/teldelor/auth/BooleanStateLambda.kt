@@ -10,8 +10,8 @@ class BooleanStateLambda(
     /**
      * Sets the flag first, then marks the phase, which takes any supertype state.
      */
-    override fun invoke(p1: Boolean) {
-        flagState.value = p1
+    override fun invoke(flag: Boolean) {
+        flagState.value = flag
         phaseState.value = ClearedState
     }
 }

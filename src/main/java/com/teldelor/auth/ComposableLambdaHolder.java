@@ -8,8 +8,8 @@ public abstract class ComposableLambdaHolder {
      * Built once at class load, so every use shares these lambda instances. Each pairs a fixed
      * integer key with its content block, untracked.
      */
-    public static final ComposableLambda composableLambdaPrimary = ComposableLambdaKt.composableLambdaInstance(124451415, false, PreviousDomainHeaderItem.INSTANCE);
-    public static final ComposableLambda composableLambdaSecondary = ComposableLambdaKt.composableLambdaInstance(-246291130, false, SubdomainHintText.INSTANCE);
-    public static final ComposableLambda composableLambdaTertiary = ComposableLambdaKt.composableLambdaInstance(1641474953, false, DomainSuffixText.INSTANCE);
-    public static final ComposableLambda composableLambdaQuaternary = ComposableLambdaKt.composableLambdaInstance(-1232026539, false, GetStartedButtonText.INSTANCE);
+    public static final ComposableLambda previousDomainHeaderItem = ComposableLambdaKt.composableLambdaInstance(124451415, false, PreviousDomainHeaderItem.INSTANCE);
+    public static final ComposableLambda subdomainHintText = ComposableLambdaKt.composableLambdaInstance(-246291130, false, SubdomainHintText.INSTANCE);
+    public static final ComposableLambda domainSuffixText = ComposableLambdaKt.composableLambdaInstance(1641474953, false, DomainSuffixText.INSTANCE);
+    public static final ComposableLambda getStartedButtonText = ComposableLambdaKt.composableLambdaInstance(-1232026539, false, GetStartedButtonText.INSTANCE);
 }

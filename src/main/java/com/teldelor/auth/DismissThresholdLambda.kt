@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 object DismissThresholdLambda : (Density, Float) -> Float {
     override fun invoke(
         density: Density,
-        float: Float,
+        totalDistance: Float,
     ): Float =
         with(density) {
             // The float argument is ignored; 24dp at density 2.0 gives 48px.

@@ -12,7 +12,7 @@ import kotlin.text.Regex
 class DomainInputContent(
     private val domainState: MutableState<String>,
     private val regex: Regex,
-    private val errorState: MutableState<Boolean>,
+    private val hasDotState: MutableState<Boolean>,
     private val focusManager: FocusManager,
     private val onSubmit: (String) -> Unit
 ) {
@@ -22,7 +22,7 @@ class DomainInputContent(
         LoginBox(
             input = domainState,
             regex = regex,
-            hasDot = errorState,
+            hasDot = hasDotState,
             focusManager = focusManager,
             onSubmit = onSubmit
         )

@@ -8,9 +8,9 @@ import androidx.compose.ui.focus.FocusManager
 
 internal class DomainListContent(
     private val domains: State<List<String>>,
-    private val selected: MutableState<String>,
+    private val input: MutableState<String>,
     private val pattern: Regex,
-    private val query: MutableState<Boolean>,
+    private val hasDot: MutableState<Boolean>,
     private val focus: FocusManager,
     private val onSelect: (String) -> Unit,
     private val onRemove: (Int, String) -> Unit
@@ -19,9 +19,9 @@ internal class DomainListContent(
         // The input item always comes first, even when no saved domains exist.
         scope.item {
             LazyDomainItemContent(
-                selected,
+                input,
                 pattern,
-                query,
+                hasDot,
                 focus,
                 onSelect
             ).run { invoke() }
@@ -38,8 +38,8 @@ internal class DomainListContent(
                         onRemove,
                         index,
                         domains,
-                        selected,
-                        query,
+                        input,
+                        hasDot,
                         onSelect
                     )
                 }

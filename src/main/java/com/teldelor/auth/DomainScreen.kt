@@ -210,9 +210,9 @@ public fun OnContent(
     horizontalAlignment = Alignment.Start,
     content = DomainListContent(
       domains = domains,
-      selected = input,
+      input = input,
       pattern = regex,
-      query = hasDot,
+      hasDot = hasDot,
       focus = focusManager,
       onSelect = onSelect,
       onRemove = onRemove
@@ -358,8 +358,8 @@ public fun PreviousDomainItem(
   onRemove: (Int, String) -> Unit,
   index: Int,
   itemsState: State<List<String>>,
-  expandedState: MutableState<String>,
-  selectedState: MutableState<Boolean>,
+  inputState: MutableState<String>,
+  hasDotState: MutableState<Boolean>,
   onSelect: (String) -> Unit
 ) {
   val domainItemDismissState = rememberDismissState(
@@ -404,9 +404,9 @@ public fun PreviousDomainItem(
     dismissContent = {
       PreviousDomainItemContent(
         dismissState = domainItemDismissState,
-        expandedState = expandedState,
+        inputState = inputState,
         domainName = domainName,
-        selectedState = selectedState,
+        hasDotState = hasDotState,
         onSelect = onSelect,
         index = index,
         itemsState = itemsState

@@ -10,7 +10,7 @@ class GetCurrentSessionLambda(
     /**
      * The LauncherOnInit argument is ignored; a null viewModel sends nothing.
      */
-    override fun invoke(it: LauncherOnInit) {
+    override fun invoke(state: LauncherOnInit) {
         viewModel?.call(
             action = LauncherAction.GetCurrentSession
         )

@@ -19,7 +19,7 @@ class LauncherRestartLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(
         composer: Composer,
-        int: Int,
+        changed: Int,
     ) {
         // The incoming int is ignored; the captured flags are reused with bit 1 set to force
         // recomposition of the launcher content.

@@ -115,7 +115,7 @@ private fun AuthenticateOnAndroidAccounts(
 ) {
     // The launcher is registered during composition, as rememberLauncherForActivityResult
     // requires, so it exists before the effect below uses it.
-    val resultCountHandler = rememberLauncherForActivityResult(
+    val authenticationLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
         remember(onCanceled) { OnResultCanceledLambda(onCanceled) }
     )
@@ -127,7 +127,7 @@ private fun AuthenticateOnAndroidAccounts(
             context = context,
             applicationType = applicationType,
             domain = authenticationUrl,
-            launcher = resultCountHandler
+            launcher = authenticationLauncher
         )
     }
 }

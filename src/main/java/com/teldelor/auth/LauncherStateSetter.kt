@@ -9,5 +9,5 @@ class LauncherStateSetter(
     private val state: MutableState<LauncherState>
 ) : Function1<LauncherState, Unit> {
 
-    override fun invoke(it: LauncherState) { state.value = it }
+    override fun invoke(newState: LauncherState) { state.value = newState }
 }

@@ -13,7 +13,7 @@ import kotlin.text.Regex
 class LazyDomainItemContent(
     private val domainState: MutableState<String>,
     private val regex: Regex,
-    private val errorState: MutableState<Boolean>,
+    private val hasDotState: MutableState<Boolean>,
     private val focusManager: FocusManager,
     private val onSubmit: (String) -> Unit
 ) {
@@ -23,7 +23,7 @@ class LazyDomainItemContent(
         LoginBox(
             input = domainState,
             regex = regex,
-            hasDot = errorState,
+            hasDot = hasDotState,
             focusManager = focusManager,
             onSubmit = onSubmit
         )

@@ -10,17 +10,17 @@ class NavigateWithDomainLambda(
         Boolean,
     ) -> Unit {
     override fun invoke(
-        value1: String,
-        value2: Boolean,
+        url: String,
+        isLogin: Boolean,
     ) {
         // The domain travels under KEY_AUTH_DOMAIN, the key AuthDomainProvider reads back from the
         // bundle.
         navController.goTo(
             AuthenticationDestination.route,
             mapOf(
-                "KEY_AUTH_DOMAIN" to value1
+                "KEY_AUTH_DOMAIN" to url
             ),
-            value2
+            isLogin
         )
     }
 }

@@ -11,7 +11,7 @@ class ParseUrlAction(
     /**
      * The url fixed at construction is sent, not the callback argument.
      */
-    override fun invoke(it: String) {
+    override fun invoke(domain: String) {
         viewModel?.call(LauncherAction.ParseUrl(url))
     }
 }

@@ -34,16 +34,16 @@ import com.teldelor.components.theme.lightestGray
  */
 internal class PreviousDomainItemContent(
     private val dismissState: DismissState,
-    private val expandedState: MutableState<String>,
+    private val inputState: MutableState<String>,
     private val domainName: String,
-    private val selectedState: MutableState<Boolean>,
+    private val hasDotState: MutableState<Boolean>,
     private val onSelect: (String) -> Unit,
     private val index: Int,
     private val itemsState: State<List<String>>
 ) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // Text color fades to onError while a swipe is heading for dismissal. It fades back to the
         // theme default (Unspecified) when the target returns to Default.
         val color by animateColorAsState(
@@ -60,11 +60,11 @@ internal class PreviousDomainItemContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = rememberRipple(color = lightestGray),
-                    onClick = remember(expandedState, domainName, selectedState, onSelect) {
+                    onClick = remember(inputState, domainName, hasDotState, onSelect) {
                         // Keyed on all four inputs, so the click callback is rebuilt only when one
                         // of them changes, not on every recomposition.
                         DomainInputCallback(
-                            expandedState, domainName, selectedState, onSelect
+                            inputState, domainName, hasDotState, onSelect
                         )
                     }
                 )

@@ -9,22 +9,22 @@ class PreviousDomainItemLambda(
     private val content: (Int, String) -> Unit,
     private val flags: Int,
     private val state: State<List<String>>,
-    private val hasError: MutableState<Boolean>,
-    private val userState: MutableState<String>,
+    private val hasDotState: MutableState<Boolean>,
+    private val inputState: MutableState<String>,
     private val onDismiss: (String) -> Unit,
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        // Inputs go through unchanged. hasError and userState stay owned by the caller and are
+        // Inputs go through unchanged. hasDotState and inputState stay owned by the caller and are
         // mutable by the item.
         PreviousDomainItem(
             domainName = authDomain,
             onRemove = content,
             itemsState = state,
             index = flags,
-            selectedState = hasError,
-            expandedState = userState,
+            hasDotState = hasDotState,
+            inputState = inputState,
             onSelect = onDismiss
         )
     }

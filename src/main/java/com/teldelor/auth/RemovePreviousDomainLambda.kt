@@ -10,12 +10,12 @@ class RemovePreviousDomainLambda(
         String,
     ) -> Unit {
     override fun invoke(
-        value1: Int,
-        value2: String,
+        index: Int,
+        domain: String,
     ) {
         // Only the string is used; the int argument is ignored.
         viewModel?.call(
-            CustomDomainAction.RemovePreviousDomain(value2)
+            CustomDomainAction.RemovePreviousDomain(domain)
         )
     }
 }

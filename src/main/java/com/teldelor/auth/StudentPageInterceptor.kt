@@ -9,8 +9,8 @@ import android.webkit.WebView
  */
 object StudentPageInterceptor : (WebView, Uri?) -> Boolean {
 
-    override fun invoke(p1: WebView, p2: Uri?): Boolean {
-        return p2?.path in listOf(
+    override fun invoke(webView: WebView, uri: Uri?): Boolean {
+        return uri?.path in listOf(
             "/student/plan",
             "/student/authentication"
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 class WebViewCompleteLambda(private val onBack: () -> Unit) : @Composable (String) -> Unit {
     @Composable
-    override fun invoke(it: String) {
+    override fun invoke(url: String) {
         onBack()
     }
 }

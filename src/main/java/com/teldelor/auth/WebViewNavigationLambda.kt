@@ -16,8 +16,8 @@ class WebViewNavigationLambda(
      */
     override fun invoke(
         view: WebView,
-        string: String,
+        url: String,
         composer: Composer,
-        int: Int,
+        changed: Int,
     ) = onResult(false)
 }
