@@ -11,29 +11,26 @@ import com.teldelor.core.CustomDomainViewModel
  *
  * @param snackbarHostState State for showing snackbar messages.
  * @param viewModel The [CustomDomainViewModel] for domain discovery logic.
- * @param eventState The landing state.
- * @param onEvent Called with the URL to sign in at and whether it is a login URL.
+ * @param state The landing state.
+ * @param onUrlChange Called with the URL to sign in at and whether it is a login URL.
  */
 @Composable
 internal fun LandingScreenContent(
     snackbarHostState: SnackbarHostState,
     viewModel: CustomDomainViewModel,
-    eventState: MutableState<LandingState>,
-    errorState: MutableState<String>,
-    loadingState: MutableState<Boolean>,
-    stateState: MutableState<OrganizationItem?>,
-    onEvent: (url: String, isLogin: Boolean) -> Unit,
+    state: MutableState<LandingState>,
+    urlState: MutableState<String>,
+    loginState: MutableState<Boolean>,
+    organizationState: MutableState<OrganizationItem?>,
+    onUrlChange: (url: String, isLogin: Boolean) -> Unit,
 ) {
-    // Parameters are renamed on the way: eventState becomes state, errorState becomes urlState,
-    // loadingState becomes loginState, stateState becomes organizationState and onEvent becomes
-    // onUrlChange.
     LandingScreen(
         snackbarHostState = snackbarHostState,
         model = viewModel,
-        state = eventState,
-        urlState = errorState,
-        loginState = loadingState,
-        organizationState = stateState,
-        onUrlChange = onEvent
+        state = state,
+        urlState = urlState,
+        loginState = loginState,
+        organizationState = organizationState,
+        onUrlChange = onUrlChange
     )
 }

@@ -20,13 +20,13 @@ import com.teldelor.core.LoginViewModel
 class LoginScreenRestartLambda(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: LoginViewModel?,
-    private val hostApp: MutableState<LoginState>,
-    private val configuration: MutableState<OrganizationItem?>,
-    private val entityId: MutableState<String>,
-    private val orgId: MutableState<SessionItem?>,
+    private val loginState: MutableState<LoginState>,
+    private val organizationState: MutableState<OrganizationItem?>,
+    private val subdomainState: MutableState<String>,
+    private val sessionState: MutableState<SessionItem?>,
     private val applicationType: ApplicationType,
-    private val onAction: (SessionItem) -> Unit,
-    private val onBack: () -> Unit,
+    private val onSuccess: (SessionItem) -> Unit,
+    private val onRestart: () -> Unit,
     private val changed: Int,
     private val defaults: Int
 ) : (Composer, Int) -> Unit {
@@ -40,13 +40,13 @@ class LoginScreenRestartLambda(
             LoginScreen(
                 snackbarHostState,
                 viewModel,
-                hostApp,
-                configuration,
-                entityId,
-                orgId,
+                loginState,
+                organizationState,
+                subdomainState,
+                sessionState,
                 applicationType,
-                onAction,
-                onBack
+                onSuccess,
+                onRestart
             )
         }
         composableLambdaInstance(0, true, content).invoke(composer, updateChangedFlags(changed or 1))
