@@ -14,29 +14,29 @@ import com.teldelor.core.LauncherViewModel
  * @param viewModel The [LauncherViewModel] for state management.
  * @param applicationType The application type to load.
  * @param snackbarHostState The state for showing snackbar messages.
- * @param onEvent Callback for launcher events.
+ * @param onAuthenticated Called with the session found.
  */
 @Composable
 internal fun LauncherScreenContent(
     context: Context,
     snackbarHostState: SnackbarHostState,
     viewModel: LauncherViewModel,
-    eventState: MutableState<LauncherState>,
-    applicationId: String,
+    viewState: MutableState<LauncherState>,
+    authenticationUrl: String,
     applicationType: ApplicationType,
-    onEvent: (SessionItem) -> Unit,
-    onRetry: () -> Unit,
+    onAuthenticated: (SessionItem) -> Unit,
+    onCanceled: () -> Unit,
 ) {
-    // applicationId is passed as LauncherScreen's domain parameter. The remaining arguments go
-    // through by name without change, so this composable keeps no state of its own.
+    // The arguments go through by name without change, so this composable keeps no state of its
+    // own.
     LauncherScreen(
         context = context,
         snackbarHostState = snackbarHostState,
-        viewState = eventState,
+        viewState = viewState,
         applicationType = applicationType,
         model = viewModel,
-        authenticationUrl = applicationId,
-        onCanceled = onRetry,
-        onAuthenticated = onEvent
+        authenticationUrl = authenticationUrl,
+        onCanceled = onCanceled,
+        onAuthenticated = onAuthenticated
     )
 }

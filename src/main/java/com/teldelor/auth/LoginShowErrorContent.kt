@@ -5,20 +5,20 @@ import androidx.compose.runtime.Composable
 
 class LoginShowErrorContent(
     private val snackbarHostState: SnackbarHostState,
-    private val viewState: LoginOnError,
-    private val onEvent: () -> Unit,
-    private val onBack: () -> Unit
+    private val error: LoginOnError,
+    private val onDismiss: () -> Unit,
+    private val onRestart: () -> Unit
 ) : @Composable () -> Unit {
     /**
-     * Forwards all four captured values to ShowError unchanged; onEvent here takes no argument.
+     * Forwards all four captured values to ShowError unchanged; onDismiss here takes no argument.
      */
     @Composable
     override fun invoke() {
         ShowError(
             snackbarHostState = snackbarHostState,
-            onDismiss = onEvent,
-            onRestart = onBack,
-            error = viewState
+            onDismiss = onDismiss,
+            onRestart = onRestart,
+            error = error
         )
     }
 }

@@ -13,18 +13,18 @@ import com.teldelor.core.LauncherViewModel
  * @param viewModel The [LauncherViewModel] passed on to the screen.
  * @param applicationType The type of application being launched.
  * @param snackbarHostState Controller for showing snackbar messages.
- * @param onEvent Callback for launcher events.
+ * @param onSuccess Callback passed on to the screen.
  */
 @Composable
 internal fun MainScreenContent(
     context: Context,
     snackbarHostState: SnackbarHostState,
     viewModel: LauncherViewModel,
-    errorState: MutableState<MainState>,
+    viewState: MutableState<MainState>,
     applicationId: String,
     applicationType: ApplicationType,
-    onRetry: () -> Unit,
-    onEvent: (String) -> Unit
+    onFailure: () -> Unit,
+    onSuccess: (String) -> Unit
 ){
 
     // Every argument is forwarded by name to MainScreen without change. This composable adds no
@@ -32,11 +32,11 @@ internal fun MainScreenContent(
     MainScreen(
         context = context,
         snackbarHostState = snackbarHostState,
-        viewState = errorState,
+        viewState = viewState,
         applicationType = applicationType,
         viewModel = viewModel,
         applicationId = applicationId,
-        onFailure = onRetry,
-        onSuccess = onEvent
+        onFailure = onFailure,
+        onSuccess = onSuccess
     )
 }
