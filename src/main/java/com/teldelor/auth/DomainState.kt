@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 /*
  * The custom-domain screen's states without data, beside OnCreateDomain, OnLoadOrganization,
- * OnSaveOrganization2, DomainSuccess, OnError and the previous-domain events. Each is parcelled as
+ * DomainOnSaveOrganization, DomainSuccess, OnError and the previous-domain events. Each is parcelled as
  * one marker int, which its creator reads back.
  */
 
 /** Before the custom-domain view model is observed. */
-data object CustomDomainInitialState : AbstractParcelableHolder() {
+data object CustomDomainInitialState : DomainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<CustomDomainInitialState> = CustomDomainInitialStateCreator()
 
@@ -20,7 +20,7 @@ data object CustomDomainInitialState : AbstractParcelableHolder() {
 }
 
 /** The custom-domain view model is working. */
-data object IdleAction : AbstractParcelableHolder() {
+data object IdleAction : DomainState() {
     @JvmField
     val CREATOR: Parcelable.Creator<IdleAction> = IdleActionCreator()
 

@@ -19,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.teldelor.auth.LauncherState.*
 import com.teldelor.auth.refactor.common.ApplicationType
 import com.teldelor.auth.refactor.common.models.SessionItem
 import com.teldelor.components.views.loading.Loading
@@ -36,7 +35,7 @@ fun LauncherScreen(
     context: Context = LocalContext.current,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     model: LauncherViewModel? = remember { null },
-    viewState: MutableState<LauncherState> = remember { mutableStateOf(OnInit3.INSTANCE) },
+    viewState: MutableState<LauncherState> = remember { mutableStateOf(LauncherOnInit.INSTANCE) },
     authenticationUrl: String,
     applicationType: ApplicationType,
     onAuthenticated: (SessionItem) -> Unit,
@@ -50,13 +49,13 @@ fun LauncherScreen(
     // Any LauncherState not listed below draws nothing.
     @Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
     when (val state = actual) {
-        is OnInit3 -> {
+        is LauncherOnInit -> {
             // The effect is keyed on this OnInit instance, so initialization runs once per
             // instance and not on every recomposition.
             Initialize(
                 model = model,
                 action = state,
-                setState = remember(viewState) { StateSetterLambda(viewState) },
+                setState = remember(viewState) { LauncherStateSetter(viewState) },
                 getCurrentSessionVariables = GetCurrentSessionLambda(model)
             )
         }
@@ -76,11 +75,11 @@ fun LauncherScreen(
                 context = context,
                 applicationType = applicationType,
                 authenticationUrl = authenticationUrl,
-                onOk = onCanceled
+                onCanceled = onCanceled
             )
         }
 
-        is OnError3 -> ShowError(
+        is LauncherOnError -> ShowError(
             snackbarHostState = snackbarHostState,
             error = state
         )
@@ -90,7 +89,7 @@ fun LauncherScreen(
 @Composable
 private fun Initialize(
     model: LauncherViewModel?,
-    action: OnInit3,
+    action: LauncherOnInit,
     setState: (LauncherState) -> Unit,
     getCurrentSessionVariables: GetCurrentSessionLambda
 ) {
@@ -112,13 +111,13 @@ private fun AuthenticateOnAndroidAccounts(
     context: Context = LocalContext.current,
     applicationType: ApplicationType,
     authenticationUrl: String,
-    onOk: () -> Unit
+    onCanceled: () -> Unit
 ) {
     // The launcher is registered during composition, as rememberLauncherForActivityResult
     // requires, so it exists before the effect below uses it.
-    val resultCountHandler = rememberLauncherForActivityResult(
+    val authenticationLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        remember(onOk) { OnResultOkLambda(onOk) }
+        remember(onCanceled) { OnResultCanceledLambda(onCanceled) }
     )
 
     // Keyed only on applicationType, so a change to authenticationUrl or context alone does not
@@ -128,7 +127,7 @@ private fun AuthenticateOnAndroidAccounts(
             context = context,
             applicationType = applicationType,
             domain = authenticationUrl,
-            launcher = resultCountHandler
+            launcher = authenticationLauncher
         )
     }
 }
@@ -136,7 +135,7 @@ private fun AuthenticateOnAndroidAccounts(
 @Composable
 fun ShowError(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    error: OnError3
+    error: LauncherOnError
 ) {
     // The Box fills the screen so the snackbar sits at the bottom center, 8dp from the edges.
     Box(
@@ -152,6 +151,6 @@ fun ShowError(
     // it twice.
     LaunchedEffect(
         key1 = error,
-        block = remember(snackbarHostState, error) { SnackbarShowEffect2(snackbarHostState, error) }
+        block = remember(snackbarHostState, error) { LauncherSnackbarShowEffect(snackbarHostState, error) }
     )
 }

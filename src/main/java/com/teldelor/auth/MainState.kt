@@ -9,9 +9,9 @@ import android.os.Parcelable
  */
 
 /** Before the launcher view model is observed. */
-data object LauncherStartState : AbstractParcelableRecord() {
+data object LauncherStartState : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<LauncherStartState> = ParcelCreator()
+    val CREATOR: Parcelable.Creator<LauncherStartState> = LauncherStartStateCreator()
 
     override fun describeContents(): Int = 0
 
@@ -19,9 +19,9 @@ data object LauncherStartState : AbstractParcelableRecord() {
 }
 
 /** The launcher view model is working. */
-data object LauncherLoadingAction : AbstractParcelableRecord() {
+data object LauncherLoadingAction : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<LauncherLoadingAction> = SecondParcelCreator()
+    val CREATOR: Parcelable.Creator<LauncherLoadingAction> = LauncherLoadingActionCreator()
 
     override fun describeContents(): Int = 0
 
@@ -29,9 +29,9 @@ data object LauncherLoadingAction : AbstractParcelableRecord() {
 }
 
 /** Observing: the application type is checked next. */
-data object ScreenState : AbstractParcelableRecord() {
+data object ScreenState : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<ScreenState> = DestinationCreator()
+    val CREATOR: Parcelable.Creator<ScreenState> = ScreenStateCreator()
 
     override fun describeContents(): Int = 0
 
@@ -39,9 +39,9 @@ data object ScreenState : AbstractParcelableRecord() {
 }
 
 /** The application type is not served here. */
-data object AuthArgs : AbstractParcelableRecord() {
+data object AuthArgs : MainState() {
     @JvmField
-    val CREATOR: Parcelable.Creator<AuthArgs> = ParcelCreator2()
+    val CREATOR: Parcelable.Creator<AuthArgs> = AuthArgsCreator()
 
     override fun describeContents(): Int = 0
 

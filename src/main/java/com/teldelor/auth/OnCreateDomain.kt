@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 data class OnCreateDomain(
     val domain: String
-) : AbstractParcelableHolder() {
+) : DomainState() {
 
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<OnCreateDomain> = InvalidDomainCreator()
+        val CREATOR: Parcelable.Creator<OnCreateDomain> = OnCreateDomainCreator()
     }
 
     override fun describeContents() = 0
