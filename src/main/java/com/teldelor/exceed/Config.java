@@ -85,7 +85,7 @@ public class Config {
 
     public static boolean isGRT() {
         // This is true before any init() call too, because SUB_DOMAIN starts with this value.
-        return BuildConfig.SUB_DOMAIN.equals(SUB_DOMAIN);
+        return "googleretailtraining".equals(SUB_DOMAIN);
     }
 
 }
